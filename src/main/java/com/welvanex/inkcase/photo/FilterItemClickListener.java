@@ -1,0 +1,34 @@
+package com.welvanex.inkcase.photo;
+
+import android.view.View;
+
+import it.sephiroth.android.library.widget.AdapterView;
+import it.sephiroth.android.library.widget.v;
+import jp.co.cyberagent.android.gpuimage.aa;
+
+class FilterItemClickListener implements v {
+    final GPUImageFilterTools tools;
+    private final FilterListAdapter adapter;
+
+    FilterItemClickListener(GPUImageFilterTools tools, FilterListAdapter adapter) {
+        this.tools = tools;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(AdapterView parent, View view, int position, long id) {
+
+
+        // Choosing the position that is already selected does nothing, so the current filter is
+        // not rebuilt.
+        if (tools.filterList.getSelected() != position) {
+
+            aa newFilter = GPUImageFilterTools.createFilter(tools.context, (FilterType) tools.filterList.types.get(position));
+            tools.filterAdjuster.setFilter(newFilter, position);
+            // Selection is stored before the refresh, so getView draws the overlay on the new
+            // position.
+            tools.filterList.setSelected(position);
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

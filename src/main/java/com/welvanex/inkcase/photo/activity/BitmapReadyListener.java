@@ -1,0 +1,7 @@
+package com.welvanex.inkcase.photo.activity;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface BitmapReadyListener {
+}

@@ -1,0 +1,14 @@
+package com.welvanex.inkcase.photo.activity;
+
+import android.view.MotionEvent;
+
+/**
+ * The host activity implements this; GalleryLocalFragment casts to it in onAttach.
+ */
+public interface GalleryCallback {
+    boolean onGalleryTouch(MotionEvent motionEvent);
+
+    void onBackPressed2();
+
+    void onFolderSelected(String str);
+}

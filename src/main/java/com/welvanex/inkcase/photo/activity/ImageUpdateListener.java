@@ -1,0 +1,22 @@
+package com.welvanex.inkcase.photo.activity;
+
+import jp.co.cyberagent.android.gpuimage.ce;
+
+class ImageUpdateListener implements ce {
+
+
+    final ActivityFunction activity;
+
+    ImageUpdateListener(ActivityFunction function) {
+        activity = function;
+    }
+
+    @Override
+    public void a() {
+        // Caches the rendered image as the base for seek bar adjustments, then syncs the seek bar
+        // to the selected filter.
+        activity.currentBitmap = activity.imageView.getImage();
+        activity.updateSeekBar(activity.filterTools.a(activity.selectedFilterIndex));
+        activity.imageView.requestRender();
+    }
+}

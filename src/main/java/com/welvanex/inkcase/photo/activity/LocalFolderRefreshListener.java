@@ -1,0 +1,28 @@
+package com.welvanex.inkcase.photo.activity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * 相册内相片列表下拉刷新Listener
+ *
+ * 
+ */
+class LocalFolderRefreshListener  implements com.handmark.pulltorefresh.library.i {
+	final GalleryLocalFragment fragment;
+
+	LocalFolderRefreshListener(GalleryLocalFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+		// Skipped while a load is running. thumbPath holds the folder's own path (set in
+		// FolderScanTask), so this loads that directory. selectedFolder must index into folders.
+		if (!fragment.photoGridShown) {
+			new FolderLoadTask(fragment).execute(fragment.folders
+					.get(fragment.selectedFolder).thumbPath);
+		} else {
+			fragment.photoGrid.k();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.welvanex.inkcase.photo.utils;
+
+/**
+ * Declares no members.
+ */
+public class NetWorkUtil {
+}
