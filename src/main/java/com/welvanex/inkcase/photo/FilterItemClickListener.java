@@ -4,7 +4,7 @@ import android.view.View;
 
 import it.sephiroth.android.library.widget.AdapterView;
 import it.sephiroth.android.library.widget.v;
-import jp.co.cyberagent.android.gpuimage.aa;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 class FilterItemClickListener implements v {
     final GPUImageFilterTools tools;
@@ -23,7 +23,7 @@ class FilterItemClickListener implements v {
         // not rebuilt.
         if (tools.filterList.getSelected() != position) {
 
-            aa newFilter = GPUImageFilterTools.createFilter(tools.context, (FilterType) tools.filterList.types.get(position));
+            GPUImageFilter newFilter = GPUImageFilterTools.createFilter(tools.context, (FilterType) tools.filterList.types.get(position));
             tools.filterAdjuster.setFilter(newFilter, position);
             // Selection is stored before the refresh, so getView draws the overlay on the new
             // position.

@@ -18,7 +18,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.welvanex.inkcase.photo.R;
 import com.welvanex.inkcase.photo.utils.BluetoothUtil;
 
@@ -49,13 +52,13 @@ public class ActivityBrowse extends FragmentActivity implements View.OnClickList
 	/** 目录中图片文件路径集合 */
 	SparseArray filePaths;
 
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	ProgressBar progressBar;
 
 	BrowseHandler pageHelper = new BrowseHandler(this);
 
-	protected com.a.a.b.g imageLoader = com.a.a.b.g.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -77,7 +80,7 @@ public class ActivityBrowse extends FragmentActivity implements View.OnClickList
 		if (this.getIntent() == null) {
 			this.finish();
 		} else {
-			displayOptions = new com.a.a.b.f().a(R.drawable.default_photo_loading).b(R.drawable.default_photo_loading).a(true).b(true).a(com.a.a.b.a.e.EXACTLY).a(Bitmap.Config.RGB_565).a(new com.a.a.b.c.b(300)).a();
+			displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_photo_loading).showImageOnFail(R.drawable.default_photo_loading).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(300)).build();
 
 			viewPager = (ViewPager) findViewById(R.id.viewPager);
 			viewPager.setOnTouchListener(this);

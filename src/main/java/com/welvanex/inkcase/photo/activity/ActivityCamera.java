@@ -42,6 +42,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUTouchImage;
 import jp.co.cyberagent.android.gpuimage.TouchGLSurfaceView;
 
@@ -104,7 +105,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 		homeButton.setOnClickListener(this);
 		gpuImage = new GPUTouchImage(this);
 		TouchGLSurfaceView preview = (TouchGLSurfaceView) findViewById(R.id.surfaceView);
-		gpuImage.a(preview);
+		gpuImage.attachView(preview);
 
 		//计算界面预览期望图片大小
 		this.computeDesireSize();
@@ -147,18 +148,18 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 		DisplayMetrics metric = this.getResources().getDisplayMetrics();
 		float screen_width = metric.widthPixels;
 		float screen_height = metric.heightPixels;
-		LogUtil.d("ActivityCamera", "screen_width:" + screen_width);
-		LogUtil.d("ActivityCamera", "screen_height:" + screen_height);
+		LogUtil.logDebug("ActivityCamera", "screen_width:" + screen_width);
+		LogUtil.logDebug("ActivityCamera", "screen_height:" + screen_height);
 		// The smaller ratio makes the whole InkCase-shaped frame fit on screen with its aspect
 		// ratio kept; a 1080x1920 screen and a 360x600 frame give min(3.0, 3.2) = 3.0, so
 		// 1080x1800.
-		double screenRatio = Math.min(screen_width / (InkCaseSize.width * 1.0), screen_height / (InkCaseSize.height * 1.0));
-		LogUtil.d("ActivityCamera", "screen_ratio:" + screenRatio);
-		desireHeight = (int) (InkCaseSize.height * screenRatio);
-		LogUtil.d("ActivityCamera", "desireHeight:" + desireHeight);
-		desireWidth = (int) (InkCaseSize.width * screenRatio);
-		LogUtil.d("ActivityCamera", "desireWidth:" + desireWidth);
-		LogUtil.d("ActivityCamera", "desireHeight:" + desireHeight);
+		double screenRatio = Math.min(screen_width / (InkCaseSize.smallWidth * 1.0), screen_height / (InkCaseSize.smallHeight * 1.0));
+		LogUtil.logDebug("ActivityCamera", "screen_ratio:" + screenRatio);
+		desireHeight = (int) (InkCaseSize.smallHeight * screenRatio);
+		LogUtil.logDebug("ActivityCamera", "desireHeight:" + desireHeight);
+		desireWidth = (int) (InkCaseSize.smallWidth * screenRatio);
+		LogUtil.logDebug("ActivityCamera", "desireWidth:" + desireWidth);
+		LogUtil.logDebug("ActivityCamera", "desireHeight:" + desireHeight);
 	}
 
 	private void initViews() {
@@ -169,18 +170,18 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 		filterBar.setVisibility(View.GONE);
 	}
 
-	private void setFilterPopup(final jp.co.cyberagent.android.gpuimage.aa filter) {
+	private void setFilterPopup(final GPUImageFilter filter) {
 		currentFilter = filter;
-		gpuImage.a(currentFilter);
+		gpuImage.setFilter(currentFilter);
 		filterAdjuster = new FilterAdjuster(currentFilter);
 	}
 
 	//当前选中的滤镜
-	jp.co.cyberagent.android.gpuimage.aa currentFilter;
+	GPUImageFilter currentFilter;
 	FilterAdjuster filterAdjuster;
 	
 	@Override
-	public void onFilterChosen(final jp.co.cyberagent.android.gpuimage.aa filter, int selectedIndex) {
+	public void onFilterChosen(final GPUImageFilter filter, int selectedIndex) {
 		this.filterIndex = selectedIndex;
 		setFilterPopup(filter);
 	}
@@ -253,7 +254,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 
 	final void focusAndCapture() {
 		if (cameraController.camera != null && cameraController.camera.getParameters() != null) {
-			LogUtil.d("getFocusMode", cameraController.camera.getParameters().getFocusMode());
+			LogUtil.logDebug("getFocusMode", cameraController.camera.getParameters().getFocusMode());
 			// Continuous-picture mode keeps focus by itself, so the shot is taken at once.
 			if (cameraController.camera.getParameters().getFocusMode().equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
 				takePicture();
@@ -269,7 +270,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 				takePicture();
 			}
 		} else {
-			LogUtil.d("mCamera", "null");
+			LogUtil.logDebug("mCamera", "null");
 		}
 	}
 
@@ -324,7 +325,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 		toFunction.putExtra("filePath", outputFile.getAbsolutePath());
 		toFunction.putExtra("filter_index", this.filterIndex);
 
-		LogUtil.d("selectedFilterIndex", "" + this.filterIndex);
+		LogUtil.logDebug("selectedFilterIndex", "" + this.filterIndex);
 
 		this.overridePendingTransition(0, 0);
 		startActivity(toFunction);
@@ -340,7 +341,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 		File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Raw_InkCase_Photo");
 		if (!mediaStorageDir.exists()) {
 			if (!mediaStorageDir.mkdirs()) {
-				LogUtil.e("ActivityCamera", "failed to create directory");
+				LogUtil.logError("ActivityCamera", "failed to create directory");
 				return null;
 			}
 		}
@@ -387,7 +388,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 			cameraController.releaseCamera();
 			cameraController = null;
 		}
-		gpuImage.e();
+		gpuImage.recycleBitmaps();
 
 		soundPool.release();
 		soundPool = null;

@@ -28,7 +28,6 @@ import com.welvanex.inkcase.photo.GPUImageFilterTools;
 import com.welvanex.inkcase.photo.R;
 import com.welvanex.inkcase.photo.grid.FrameAdapter;
 import com.welvanex.inkcase.photo.model.AppInfo;
-import com.welvanex.inkcase.photo.model.ImageFileFilter;
 import com.welvanex.inkcase.photo.utils.DisplayHelper;
 import com.welvanex.inkcase.photo.utils.InkCaseSize;
 import com.welvanex.inkcase.photo.utils.LogUtil;
@@ -43,8 +42,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUTouchImageView;
-import jp.co.cyberagent.android.gpuimage.ce;
+import jp.co.cyberagent.android.gpuimage.ImageLoadListener;
 
 /**
  * Editing screen for one image: filters, effects, rotation, color adjustment and sharing. The
@@ -90,7 +91,7 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 	private FilterAdjuster filterAdjuster;
 	GPUTouchImageView imageView;
 	GPUImageFilterTools filterTools;
-	private jp.co.cyberagent.android.gpuimage.aa currentFilter;
+	private GPUImageFilter currentFilter;
 	Bitmap currentBitmap;
 	CameraFrameView cameraFrame;
 	/**
@@ -98,6 +99,10 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 	 */
 	final int maxSize = InkCaseSize.largeWidth;
 	int selectedFilterIndex = 0;
+	/**
+	 * The lock flag of saveImage: when zoomed out, keep the whole scaled crop in the output.
+	 */
+	boolean outputQuality = false;
 	
 	int position = 0;
 	int viewFlag = 0;
@@ -126,13 +131,13 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 	
 	FunctionHandler delayedHandler = new FunctionHandler(this, this);
 	
-	ce gpuImageListener = new ImageUpdateListener(this);
+	ImageLoadListener gpuImageListener = new ImageUpdateListener(this);
 
 	int activeButtonId = 0;
 	
 	boolean visibleFlag = true;
 	
-	TouchMode touchMode = TouchMode.NONE;
+	EditMode touchMode = EditMode.NONE;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -267,10 +272,10 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 	
 	private void setupGpuImage(){
 		imageView = (GPUTouchImageView) this.findViewById(R.id.gpuimage_view);
-		imageView.a(InkCaseSize.smallWidth,InkCaseSize.smallHeight,InkCaseSize.largeWidth, InkCaseSize.largeHeight);
+		imageView.setSizeRatios(InkCaseSize.smallWidth,InkCaseSize.smallHeight,InkCaseSize.largeWidth, InkCaseSize.largeHeight);
 		imageView.setTouchEnable(true);
 		computeDesiredSize();
-		imageView.setGPUImageScaleType(jp.co.cyberagent.android.gpuimage.f.CENTER_INSIDE);
+		imageView.setGPUImageScaleType(GPUImage.ScaleType.CENTER_INSIDE);
 		imageView.setTouchEnable(true);
 		
 		FunctionPopupDismissListener filterChosenListener = new FunctionPopupDismissListener(this);
@@ -309,9 +314,9 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 	protected void onResume() {
 		super.onResume();
 		if(streamUri != null){
-			imageView.a(streamUri, gpuImageListener);
+			imageView.loadImage(streamUri, gpuImageListener);
 		}else{
-			imageView.a(Uri.fromFile(new File(filePath)), gpuImageListener);
+			imageView.loadImage(Uri.fromFile(new File(filePath)), gpuImageListener);
 		}
 	}
 	
@@ -456,7 +461,7 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
     			currentPosition = currentPosition - 1;
         		if (currentPosition >= 0) {
             		filePath = (String) pathList.get(currentPosition);
-            		imageView.a(Uri.fromFile(new File(filePath)),gpuImageListener);
+            		imageView.loadImage(Uri.fromFile(new File(filePath)),gpuImageListener);
         		} else {
         			showMessage(getString(R.string.no_back_image), View.GONE);
         			currentPosition ++;
@@ -472,7 +477,7 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
         		if (pathList.size() - 1 > currentPosition) {
         			currentPosition = currentPosition + 1;
             		filePath = (String) pathList.get(currentPosition);
-            		imageView.a(Uri.fromFile(new File(filePath)),gpuImageListener);
+            		imageView.loadImage(Uri.fromFile(new File(filePath)),gpuImageListener);
         		} else {
         			showMessage(getString(R.string.no_next_image), View.GONE);
         		}
@@ -502,7 +507,7 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onFilterChosen(jp.co.cyberagent.android.gpuimage.aa filter, int index) {
+	public void onFilterChosen(GPUImageFilter filter, int index) {
 		selectedFilterIndex = index;
 		applyFilter(filter);
 		imageView.requestRender();	
@@ -531,7 +536,7 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 	
 	@Override
 	public void onBackPressed() {
-		imageView.a();
+		imageView.release();
 		LogUtil.logError("ActivityFunction", "onBackPressed");
 		super.onBackPressed();
 	}
@@ -550,7 +555,7 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 	 * The toast always shows. The progress bar is touched only once a share has started.
 	 * Navigation messages pass GONE; the share start passes VISIBLE.
 	 */
-	private void showMessage(String msg, int visibility){
+	void showMessage(String msg, int visibility){
 		Toast.makeText(ActivityFunction.this, msg, Toast.LENGTH_SHORT).show();
 		if(sendingInProgress){
 			progressBar.stop();
@@ -595,7 +600,7 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 	 * class is ignored, as is null once a filter exists. The FilterAdjuster is rebuilt only on
 	 * replacement.
 	 */
-	private void applyFilter(jp.co.cyberagent.android.gpuimage.aa filter) {
+	private void applyFilter(GPUImageFilter filter) {
 		if (currentFilter == null
 				|| (filter != null && !currentFilter.getClass().equals(filter.getClass()))) {
 			currentFilter = filter;
@@ -604,6 +609,18 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 		}
 	}
 	
+	/**
+	 * Called after each load: the adjustment bars go back to their centre, where the new image
+	 * shows unchanged, and the effect chosen in the panel is applied.
+	 */
+	void updateSeekBar(GPUImageFilter filter) {
+		ArrayList bars = adjustControls.getSeekBars();
+		for (int i = 0; i < bars.size(); i++) {
+			((SeekBar) bars.get(i)).setProgress(127);
+		}
+		onFilterChosen(filter, selectedFilterIndex);
+	}
+
 	/**
 	 * Lists Pictures/<dir> through ImageFileFilter, sorted by FunctionRecentComparator, and
 	 * refills pathList in place. If listFiles returns null (missing or unreadable folder),

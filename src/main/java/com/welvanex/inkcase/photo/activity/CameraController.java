@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.welvanex.inkcase.photo.R;
-import com.welvanex.inkcase.photo.utils.CameraHelper;
+import com.welvanex.inkcase.photo.utils.CameraInfo2;
 import com.welvanex.inkcase.photo.utils.InkCaseSize;
 import com.welvanex.inkcase.photo.utils.LogUtil;
 import com.welvanex.inkcase.photo.utils.PreferenceHelper;
@@ -48,7 +48,7 @@ class CameraController {
         releaseCamera();
         // Cycles through the ids: with 2 cameras, 0 goes to 1 and 1 goes back to 0. A count of 0
         // throws ArithmeticException.
-        cameraId = (cameraId + 1) % activity.cameraHelper.getNumberOfCameras();
+        cameraId = (cameraId + 1) % activity.cameraHelper.getCameraCount();
         setupCamera(cameraId);
     }
 
@@ -138,16 +138,16 @@ class CameraController {
             }
             LogUtil.logError("ActivityCamera", "preferSize:" + preferSize.width + "," + preferSize.height);
             camera.setParameters(parameters);
-            int rotate = activity.cameraHelper.getCameraDisplayOrientation(activity, this.cameraId);
-            CameraHelper.CameraInfo2 info = new CameraHelper.CameraInfo2();
+            int rotate = activity.cameraHelper.getDisplayOrientation(activity, this.cameraId);
+            CameraInfo2 info = new CameraInfo2();
             activity.cameraHelper.getCameraInfo(this.cameraId, info);
             // Recomputed on each setup; the save step later reads it.
             activity.backCameraSelected = info.facing == Camera.CameraInfo.CAMERA_FACING_BACK;
             if (activity.backCameraSelected) {
                 // The third argument is true only for the front camera.
-                activity.gpuImage.a(camera, rotate, false, false);
+                activity.gpuImage.startCameraPreview(camera, rotate, false, false);
             } else {
-                activity.gpuImage.a(camera, rotate, true, false);
+                activity.gpuImage.startCameraPreview(camera, rotate, true, false);
 
             }
         }

@@ -17,13 +17,13 @@ class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         int type = (Integer) seekBar.getTag();
         switch (type) {
             case 0:
-                activity.adjustControls.b(progress);
+                activity.adjustControls.setBrightness(progress);
                 break;
             case 1:
-                activity.adjustControls.c(progress);
+                activity.adjustControls.setContrast(progress);
                 break;
             case 2:
-                activity.adjustControls.a(progress);
+                activity.adjustControls.setSaturation(progress);
                 break;
             default:
                 break;
@@ -32,7 +32,7 @@ class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Without a bitmap yet, only a re-render happens.
         if (activity.currentBitmap != null) {
             // Adjustments always start from currentBitmap, which this listener never replaces.
-            activity.imageView.setImage(activity.adjustControls.a(activity.currentBitmap, type));
+            activity.imageView.setImage(activity.adjustControls.applyFilter(activity.currentBitmap, type));
 
         }
         activity.imageView.requestRender();

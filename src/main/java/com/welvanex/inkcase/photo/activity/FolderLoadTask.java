@@ -24,7 +24,7 @@ class FolderLoadTask extends LoadImageFromPathTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		fragment.emptyView.setVisibility(View.VISIBLE);
+		fragment.mLinearLayout.setVisibility(View.VISIBLE);
 		fragment.photoGridShown = true;
 	}
 
@@ -41,7 +41,7 @@ class FolderLoadTask extends LoadImageFromPathTask {
 	protected void onFoldersLoaded(ArrayList result) {
 		super.onPostExecute(result);
 		fragment.photoGrid.k();
-		fragment.emptyView.setVisibility(View.GONE);
+		fragment.mLinearLayout.setVisibility(View.GONE);
 		fragment.photoPaths.clear();
 		fragment.photoPaths = result;
 		fragment.photoAdapter.notifyDataSetChanged();

@@ -119,7 +119,7 @@ class FolderScanTask extends AsyncTask<Void, FolderInfo, Void>{
 		super.onPreExecute();
 		fragment.folderGridShown = true;
 		fragment.folders.clear();
-		fragment.emptyView.setVisibility(View.VISIBLE);
+		fragment.mLinearLayout.setVisibility(View.VISIBLE);
 		fragment.folderGrid.k();
 	}
 
@@ -128,7 +128,7 @@ class FolderScanTask extends AsyncTask<Void, FolderInfo, Void>{
 	 */
 	protected void finishScan(Void result) {
 		super.onPostExecute(result);
-		fragment.emptyView.setVisibility(View.GONE);
+		fragment.mLinearLayout.setVisibility(View.GONE);
 		fragment.folderGridShown = false;
 	}
 	

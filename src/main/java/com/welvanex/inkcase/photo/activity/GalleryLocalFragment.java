@@ -16,7 +16,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.welvanex.inkcase.photo.R;
 import com.welvanex.inkcase.photo.imgUtil.ImageCacheParams;
@@ -56,7 +58,7 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
     boolean photoGridShown = false;
     boolean folderGridShown = false;
     ArrayList photoPaths = new ArrayList();
-    ArrayList folders = new ArrayList();
+    ArrayList<FolderInfo> folders = new ArrayList<FolderInfo>();
     PhotoAdapter photoAdapter;
     FolderAdapter folderAdapter;
     AbsListView.OnScrollListener mScrollListener = new LocalGalleryScrollListener(this);
@@ -162,14 +164,14 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
             this.selectedFolder = position;
             // The folder's thumbPath is handed to FolderLoadTask, while folderPath goes to the
             // callback below.
-            new FolderLoadTask(this).execute(((GalleryLocalFragment$FolderInfo) this.folders.get(position)).thumbPath);
+            new FolderLoadTask(this).execute(this.folders.get(position).thumbPath);
             this.photoGridView.setVisibility(View.VISIBLE);
             this.photoGrid.setVisibility(View.VISIBLE);
             this.photoGrid.startAnimation(this.slide_in_animation);
             // The photo grid slides in while the folder grid fades to transparent;
             // LocalAnimatorListener gets the end of the fade.
             this.folderGrid.animate().alpha(0.0f).setDuration(this.animDuration).setListener(new LocalAnimatorListener(this));
-            this.callback.onFolderSelected(((GalleryLocalFragment$FolderInfo) this.folders.get(position)).folderPath);
+            this.callback.onFolderSelected(this.folders.get(position).folderPath);
         } else if (this.photoGridView == parent) {
             Intent intent = new Intent(getActivity(), ActivityFunction.class);
             intent.putExtra("type", "localGallery");
@@ -226,8 +228,8 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
      * Collects writable storage roots, the primary external directory first, then matching entries
      * from the mount table.
      */
-    public static List listStorageVolumes() {
-        List volumes = new ArrayList();
+    public static List<File> listStorageVolumes() {
+        List<File> volumes = new ArrayList<File>();
         Environment.getExternalStorageState();
         File externalDir = Environment.getExternalStorageDirectory();
         if (externalDir.exists() && externalDir.isDirectory() && externalDir.canWrite()) {
@@ -271,5 +273,22 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
             // If reading fails, whatever was collected so far is returned.
             return volumes;
         }
+    }
+
+    public static class FolderInfo {
+        public int photoCount;
+        public String folderName;
+        public String folderPath;
+        public String thumbPath;
+    }
+
+    public static class FolderViewHolder {
+        public ImageView thumbnail;
+        public TextView nameText;
+        public TextView countText;
+    }
+
+    public static class PhotoViewHolder {
+        public ImageView thumbnail;
     }
 }

@@ -14,6 +14,10 @@ class ImageFileFilter implements FileFilter {
 	final ActivityBrowse browse;
 	private String[] suffixes = { "jpg", "jpeg", "png" };
 
+	ImageFileFilter() {
+		this(null);
+	}
+
 	ImageFileFilter(ActivityBrowse activity) {
 		this.browse=activity;
 	}

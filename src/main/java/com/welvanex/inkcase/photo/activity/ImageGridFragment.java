@@ -20,7 +20,6 @@ import com.welvanex.inkcase.photo.R;
 import com.welvanex.inkcase.photo.grid.ThumbnailAdapter;
 import com.welvanex.inkcase.photo.imgUtil.ImageCacheParams;
 import com.welvanex.inkcase.photo.imgUtil.ImageFetcher;
-import com.welvanex.inkcase.photo.model.ImageFileFilter;
 import com.welvanex.inkcase.photo.model.ImageItem;
 import com.welvanex.inkcase.photo.utils.LogUtil;
 import com.welvanex.inkcase.photo.utils.Utils;
@@ -46,7 +45,7 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
     View emptyView;
     int thumbWidth;
     int thumbHeight;
-    ArrayList items = new ArrayList();
+    ArrayList<ImageItem> items = new ArrayList<ImageItem>();
     boolean selectionMode = false;
     int selectedCount = 0;
     private WindowManager windowManager;

@@ -15,14 +15,14 @@ class ImageGridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 	public void onGlobalLayout() {
 		// Computes columns once, while the count is 0. Example: width 720, thumbWidth 100,
 		// thumbHeight 20 gives 6 columns and a square-fit item height of 100.
-		if (fragment.imageAdapter.getNumColumns() == 0) {
+		if (fragment.imageAdapter.getColumns() == 0) {
 			final int numColumns = (int) Math.floor(ImageGridFragment.gridView.getWidth()
 					/ (fragment.thumbWidth + fragment.thumbHeight));
 			// Width 0 before layout gives 0 columns, and the next layout pass retries.
 			if (numColumns > 0) {
 				final int columnWidth = (ImageGridFragment.gridView.getWidth() / numColumns)
 						- fragment.thumbHeight;
-				fragment.imageAdapter.setNumColumns(numColumns);
+				fragment.imageAdapter.setColumns(numColumns);
 				fragment.imageAdapter.setItemHeight(columnWidth);
 				LogUtil.logDebug("ImageGridFragment", "onCreateView - numColumns set to "
 						+ numColumns);

@@ -1,8 +1,8 @@
 package com.welvanex.inkcase.photo.activity;
 
-import jp.co.cyberagent.android.gpuimage.ce;
+import jp.co.cyberagent.android.gpuimage.ImageLoadListener;
 
-class ImageUpdateListener implements ce {
+class ImageUpdateListener implements ImageLoadListener {
 
 
     final ActivityFunction activity;

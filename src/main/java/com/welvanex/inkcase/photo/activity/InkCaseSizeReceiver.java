@@ -40,7 +40,7 @@ class InkCaseSizeReceiver extends BroadcastReceiver {
 		LogUtil.logTrace(
 				"ActivityMain",
 				new Object[] { "InkCaseSize.whRatio:"
-						+ InkCaseSize.whRatio
+						+ InkCaseSize.inverseAspectRatio
 						+ ",   InkCaseSize.inkcaseHeight:"
 								+ InkCaseSize.smallHeight });
 		LogUtil.logInfo("ActivityMain", "inkcase info:" + InkCaseSize.smallWidth + "*"

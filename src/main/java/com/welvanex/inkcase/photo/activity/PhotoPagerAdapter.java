@@ -60,7 +60,7 @@ class PhotoPagerAdapter extends PagerAdapter {
                 : Uri.fromFile(new File(images.get(position))).toString();
         // fromFile percent-encodes the path; decoding turns "my%20pic.jpg" back into "my pic.jpg".
         imageUrl = Uri.decode(imageUrl.toString());
-        browser.imageLoader.a(imageUrl, imageView, browser.displayOptions,
+        browser.imageLoader.displayImage(imageUrl, imageView, browser.displayOptions,
                 new BrowseImageListener(this, spinner));
 
         ((ViewPager) view).addView(imageLayout, 0);

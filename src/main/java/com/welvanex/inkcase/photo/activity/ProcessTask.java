@@ -54,7 +54,7 @@ class ProcessTask extends AsyncTask<Object, Integer, Integer>{
 	 */
 	protected Integer doWork(Object... params) {
 		activity.label = activity.createOutputFile();
-		return activity.imageView.a(activity.maxSize, activity.label,
+		return activity.imageView.saveImage(activity.maxSize, activity.label,
 				activity.outputQuality);
 	}
 	
@@ -62,10 +62,10 @@ class ProcessTask extends AsyncTask<Object, Integer, Integer>{
 	 * Results matching neither constant show no toast, but the send step below still runs.
 	 */
 	protected void showResult(Integer result) {
-		if (GPUTouchImage.a == result) {
+		if (GPUTouchImage.RESULT_OK == result) {
 			Toast.makeText(activity,
 					R.string.save_success, Toast.LENGTH_SHORT).show();
-		} else if (GPUTouchImage.b == result) {
+		} else if (GPUTouchImage.RESULT_ERROR == result) {
 			Toast.makeText(activity, R.string.save_fail,
 					Toast.LENGTH_SHORT).show();
 		}

@@ -3,7 +3,6 @@ package com.welvanex.inkcase.photo.activity;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
-import android.util.FloatMath;
 
 import com.welvanex.inkcase.photo.utils.LogUtil;
 
@@ -34,7 +33,7 @@ class ShakeSensorListener implements SensorEventListener {
             float zDiff = z - camera.gravity[2];
             // The change per millisecond is scaled by 10000. For example, a change of length 0.06
             // over 400 ms gives 0.06 / 400 * 10000 = 1.5.
-            float curSpeed = FloatMath.sqrt(xDiff * xDiff + yDiff * yDiff + zDiff * zDiff)
+            float curSpeed = (float) Math.sqrt(xDiff * xDiff + yDiff * yDiff + zDiff * zDiff)
                     / diffTime * 10000;
 
             LogUtil.logError("curSpeed", "" + curSpeed);

@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 import java.io.File;
 import java.util.ArrayList;
 
-public class LoadImageFromPathTask extends AsyncTask {
+public class LoadImageFromPathTask extends AsyncTask<String, Void, ArrayList> {
     @Override
-    protected Object doInBackground(Object... objects) {
+    protected ArrayList doInBackground(String... objects) {
         // Only the first argument is used, as a folder path.
         return listImagePaths((String[])objects);
     }

@@ -60,7 +60,7 @@ public class GPUTouchImage {
 	float offsetX, offsetY, focusX, focusY, screenWidth, screenHeight,
 			imageLeft, imageTop, imageRight, imageBottom, ratioHeight,
 			ratioWidth, outputHeight, outputWidth;
-	f scaleType = f.CENTER_CROP;
+	GPUImage.ScaleType scaleType = GPUImage.ScaleType.CENTER_CROP;
 	private float minDrawX = 0, maxDrawX = 0, minDrawY = 0, maxDrawY = 0;
 	float imageScale = 1.0f, rotateAngle = 0.0f;
 	/**
@@ -137,7 +137,7 @@ public class GPUTouchImage {
 	 */
 	public void startCameraPreview(final Camera camera, final int rotation,
 			final boolean flipHorizontal, final boolean flipVertical) {
-		renderer.a();
+		renderer.deleteImage();
 
 		// Camera frames keep arriving, so rendering switches from on-demand to continuous.
 		glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
@@ -167,12 +167,12 @@ public class GPUTouchImage {
 		default:
 			rotationMode = Rotation.NORMAL;
 		}
-		renderer.a(rotationMode, flipHorizontal, flipVertical);
+		renderer.setRotationCamera(rotationMode, flipHorizontal, flipVertical);
 	}
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void setPreviewTexture(final Camera camera) {
-		renderer.a(camera);
+		renderer.setUpSurfaceTexture(camera);
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class GPUTouchImage {
 	 */
 	public void setFilter(final GPUImageFilter filter) {
 		this.filter = filter;
-		renderer.a(this.filter);
+		renderer.setFilter(this.filter);
 		requestRender();
 	}
 
@@ -206,7 +206,7 @@ public class GPUTouchImage {
 	private void setImageInternal(final Bitmap bitmap,
 			final boolean recycleOldImage) {
 		currentBitmap = bitmap;
-		renderer.a(bitmap, recycleOldImage);
+		renderer.setImageBitmap(bitmap, recycleOldImage);
 		updateFrame();
 	}
 
@@ -225,10 +225,10 @@ public class GPUTouchImage {
 	 * @param scaleType
 	 *            The scale type to use when rendering.
 	 */
-	public void setScaleType(final f scaleType) {
+	public void setScaleType(final GPUImage.ScaleType scaleType) {
 		this.scaleType = scaleType;
-		renderer.a(scaleType);
-		renderer.a();
+		renderer.setScaleType(scaleType);
+		renderer.deleteImage();
 		// The bitmap reference is dropped, so getImage returns null until a new image is set.
 		currentBitmap = null;
 		requestRender();
@@ -238,7 +238,7 @@ public class GPUTouchImage {
 	 * Removes the current image from the renderer.
 	 */
 	public void clearImage() {
-		renderer.a();
+		renderer.deleteImage();
 		currentBitmap = null;
 		requestRender();
 	}
@@ -267,13 +267,13 @@ public class GPUTouchImage {
 	 */
 	public Bitmap filterBitmapAndRestore(final Bitmap image) {
 		if (glSurfaceView != null) {
-			filter.d();
-			renderer.a();
+			filter.destroy();
+			renderer.deleteImage();
 			// The semaphore starts with no permits, so acquire blocks the caller until the queued
 			// releaser runs. If the wait is interrupted, the stack trace is printed and filtering
 			// carries on.
 			final Semaphore LOCK = new Semaphore(0);
-			renderer.a(new SemaphoreReleaser(this, LOCK));
+			renderer.runOnDraw(new SemaphoreReleaser(this, LOCK));
 			requestRender();
 			try {
 				LOCK.acquire();
@@ -286,21 +286,21 @@ public class GPUTouchImage {
 		// result has the input's dimensions and the on-screen renderer is not disturbed.
 		final GPUImageRenderer renderer0 = new GPUImageRenderer(filter);
 
-		renderer0.b(Rotation.NORMAL, renderer.d(), renderer.e());
-		renderer0.a(scaleType);
+		renderer0.setRotation(Rotation.NORMAL, renderer.isFlippedHorizontally(), renderer.isFlippedVertically());
+		renderer0.setScaleType(scaleType);
 		final PixelBuffer offscreenTarget = new PixelBuffer(
 				image.getWidth(), image.getHeight());
-		offscreenTarget.a(renderer0);
-		renderer0.a(image, false);
-		final Bitmap result = offscreenTarget.a();
-		filter.d();
-		renderer0.a();
-		offscreenTarget.b();
+		offscreenTarget.setRenderer(renderer0);
+		renderer0.setImageBitmap(image, false);
+		final Bitmap result = offscreenTarget.getBitmap();
+		filter.destroy();
+		renderer0.deleteImage();
+		offscreenTarget.destroy();
 
-		renderer.a(filter);
+		renderer.setFilter(filter);
 		// The on-screen image is restored only when one is set.
 		if (currentBitmap != null) {
-			renderer.a(currentBitmap, false);
+			renderer.setImageBitmap(currentBitmap, false);
 		}
 		requestRender();
 
@@ -314,9 +314,9 @@ public class GPUTouchImage {
 	public Bitmap filterBitmap(final Bitmap image, final boolean recycleOldImage) {
 
 		if (glSurfaceView != null) {
-			renderer.a();
+			renderer.deleteImage();
 			final Semaphore LOCK = new Semaphore(0);
-			renderer.a(new FrameSyncReleaser(this, LOCK));
+			renderer.runOnDraw(new FrameSyncReleaser(this, LOCK));
 			requestRender();
 			try {
 				LOCK.acquire();
@@ -327,18 +327,18 @@ public class GPUTouchImage {
 
 		final GPUImageRenderer renderer0 = new GPUImageRenderer(filter);
 
-		renderer0.b(Rotation.NORMAL, renderer.d(), renderer.e());
-		renderer0.a(scaleType);
+		renderer0.setRotation(Rotation.NORMAL, renderer.isFlippedHorizontally(), renderer.isFlippedVertically());
+		renderer0.setScaleType(scaleType);
 		final PixelBuffer offscreenTarget = new PixelBuffer(
 				image.getWidth(), image.getHeight());
-		offscreenTarget.a(renderer0);
-		renderer0.a(image, false);
-		final Bitmap result = offscreenTarget.a();
-		filter.d();
-		renderer0.a();
-		offscreenTarget.b();
+		offscreenTarget.setRenderer(renderer0);
+		renderer0.setImageBitmap(image, false);
+		final Bitmap result = offscreenTarget.getBitmap();
+		filter.destroy();
+		renderer0.deleteImage();
+		offscreenTarget.destroy();
 
-		renderer.a(filter);
+		renderer.setFilter(filter);
 		// Unlike filterBitmapAndRestore, this redraws the touch buffers instead of only restoring
 		// the bitmap.
 		drawToBuffer(currentBitmap);
@@ -352,7 +352,7 @@ public class GPUTouchImage {
 	 */
 	private void drawToBuffer(final Bitmap bitmap) {
 
-		renderer.a(bitmap, false);
+		renderer.setImageBitmap(bitmap, false);
 
 		if (touchEnabled && currentBitmap != null) {
 			updateBounds();
@@ -370,14 +370,14 @@ public class GPUTouchImage {
 				firstCanvas.save();
 				drawImageOnCanvas(firstCanvas);
 				firstCanvas.restore();
-				renderer.a(firstBitmap, false);
+				renderer.setImageBitmap(firstBitmap, false);
 				requestRender();
 				secondCanvas.drawColor(Color.WHITE);
 			} else {
 				secondCanvas.save();
 				drawImageOnCanvas(secondCanvas);
 				secondCanvas.restore();
-				renderer.a(secondBitmap, false);
+				renderer.setImageBitmap(secondBitmap, false);
 				requestRender();
 				firstCanvas.drawColor(Color.WHITE);
 			}
@@ -389,8 +389,8 @@ public class GPUTouchImage {
 	 * The renderer's size is used when it is nonzero, then the bitmap's, then the display's.
 	 */
 	final int getRenderWidth() {
-		if (renderer != null && renderer.b() != 0) {
-			return renderer.b();
+		if (renderer != null && renderer.getFrameWidth() != 0) {
+			return renderer.getFrameWidth();
 		} else {
 			if (currentBitmap != null) {
 				return currentBitmap.getWidth();
@@ -403,8 +403,8 @@ public class GPUTouchImage {
 	}
 
 	final int getRenderHeight() {
-		if (renderer != null && renderer.c() != 0) {
-			return renderer.c();
+		if (renderer != null && renderer.getFrameHeight() != 0) {
+			return renderer.getFrameHeight();
 		} else {
 			if (currentBitmap != null) {
 				return currentBitmap.getHeight();
@@ -510,14 +510,14 @@ public class GPUTouchImage {
 				firstCanvas.save();
 				drawImageOnCanvas(firstCanvas);
 				firstCanvas.restore();
-				renderer.a(firstBitmap, false);
+				renderer.setImageBitmap(firstBitmap, false);
 				requestRender();
 				secondCanvas.drawColor(Color.WHITE);
 			} else {
 				secondCanvas.save();
 				drawImageOnCanvas(secondCanvas);
 				secondCanvas.restore();
-				renderer.a(secondBitmap, false);
+				renderer.setImageBitmap(secondBitmap, false);
 				requestRender();
 				firstCanvas.drawColor(Color.WHITE);
 			}
@@ -536,8 +536,8 @@ public class GPUTouchImage {
 	private void drawImageOnCanvas(final Canvas canvas) {
 
 		final Matrix matrix = new Matrix();
-		final float moffsetX = renderer.d() ? -offsetX : offsetX;
-		final float moffsetY = renderer.e() ? -offsetY : offsetY;
+		final float moffsetX = renderer.isFlippedHorizontally() ? -offsetX : offsetX;
+		final float moffsetY = renderer.isFlippedVertically() ? -offsetY : offsetY;
 		// Integer division happens before the offset is added: a 1081 px wide view gives 540.
 		matrix.preTranslate(glSurfaceView.getWidth() / 2 + moffsetX,
 				glSurfaceView.getHeight() / 2 + moffsetY);

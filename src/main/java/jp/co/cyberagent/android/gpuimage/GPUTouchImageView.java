@@ -102,7 +102,7 @@ public class GPUTouchImageView extends TouchGLSurfaceView {
 		return gpuImage.getImageRotation();
 	}
 
-	public void setGPUImageScaleType(final f scaleType) {
+	public void setGPUImageScaleType(final GPUImage.ScaleType scaleType) {
 		gpuImage.setScaleType(scaleType);
 	}
 

@@ -1,0 +1,8 @@
+package jp.co.cyberagent.android.gpuimage;
+
+/**
+ * Told once GPUTouchImage has shown an image that loadImage decoded.
+ */
+public interface ImageLoadListener {
+    void a();
+}
