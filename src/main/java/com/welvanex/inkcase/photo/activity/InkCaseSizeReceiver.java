@@ -3,7 +3,6 @@ package com.welvanex.inkcase.photo.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.welvanex.inkcase.photo.utils.InkCaseSize;
 import com.welvanex.inkcase.photo.utils.LogUtil;
@@ -23,12 +22,11 @@ class InkCaseSizeReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Bundle bundle = intent.getExtras();
-		// A missing key falls back to 360x600.
-		int width = bundle.getInt("width",
+		// A missing key, or no extras at all, falls back to 360x600.
+		int width = intent.getIntExtra("width",
 				360);
 
-		int height = bundle.getInt("height",
+		int height = intent.getIntExtra("height",
 				600);
 
 		// An explicit 0 is treated like a missing value, so the stored sizes are never 0.
