@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** What every screen test sets up as the device would have it, and the files it makes. */
-final class TestSupport {
+public final class TestSupport {
     private TestSupport() {
     }
 
@@ -31,7 +31,7 @@ final class TestSupport {
      * Mounted storage, a GL ES 2 device, and background tasks run as soon as they are started
      * (their results still reach the UI thread through the main looper).
      */
-    static void device() {
+    public static void device() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ConfigurationInfo info = new ConfigurationInfo();
         info.reqGlEsVersion = 0x20000;
@@ -41,18 +41,18 @@ final class TestSupport {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static File pictures(String dir) {
+    public static File pictures(String dir) {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), dir);
         folder.mkdirs();
         return folder;
     }
 
     /** A JPEG of one colour, last modified at the given time. */
-    static File photo(File dir, String name, int width, int height, int color, long modified) throws IOException {
+    public static File photo(File dir, String name, int width, int height, int color, long modified) throws IOException {
         dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawColor(color);
@@ -64,12 +64,12 @@ final class TestSupport {
         return file;
     }
 
-    static File photo(File dir, String name, long modified) throws IOException {
+    public static File photo(File dir, String name, long modified) throws IOException {
         return photo(dir, name, 60, 100, Color.GRAY, modified);
     }
 
     /** A quick horizontal swipe from x1 to x2, delivered to the view as touch events. */
-    static void fling(View view, float x1, float x2) {
+    public static void fling(View view, float x1, float x2) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, 100, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, 100, 0));
