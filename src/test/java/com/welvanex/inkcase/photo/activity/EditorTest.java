@@ -1,0 +1,200 @@
+package com.welvanex.inkcase.photo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import com.welvanex.inkcase.photo.R;
+import com.welvanex.inkcase.photo.TestSupport;
+import com.welvanex.inkcase.photo.gpu.ShadowGPUImageRenderer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGrayscaleFilter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorTest {
+    File folder;
+    File[] files = new File[3];
+
+    /** Red on top, blue below, so a turn shows in the drawn image. */
+    static File twoTone(File dir, String name, int width, int height, long modified) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLUE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        canvas.drawRect(0, 0, width, height / 2, red);
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        file.setLastModified(modified);
+        return file;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.device();
+        folder = TestSupport.pictures("InkCasePhoto");
+        for (int i = 0; i < 3; i++) {
+            // files[0] is the newest, so it comes first in the list.
+            files[i] = twoTone(folder, "p" + i + ".png", 100 + 10 * i, 160, 3_000_000L - i * 1000L);
+        }
+    }
+
+    /** As on a device, the image is decoded after the screen's first layout. */
+    static ActivityFunction open(Intent intent) {
+        List<Runnable> decodes = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(decodes::add);
+        ActivityFunction editor = Robolectric.buildActivity(ActivityFunction.class, intent).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        decodes.forEach(Runnable::run);
+        TestSupport.idle();
+        return editor;
+    }
+
+    static Intent mainIntent(File file, int position) {
+        return new Intent().putExtra("type", "main").putExtra("filePath", file.getAbsolutePath())
+                .putExtra("position", position).putExtra("dir", "InkCasePhoto");
+    }
+
+    /** What the GPU was last given to draw. */
+    static Bitmap drawn(ActivityFunction editor) {
+        Object gpuImage = ReflectionHelpers.getField(editor.imageView, "gpuImage");
+        ShadowGPUImageRenderer renderer = Shadow.extract(ReflectionHelpers.getField(gpuImage, "renderer"));
+        return renderer.getImage();
+    }
+
+    static boolean isRed(int pixel) {
+        return Color.red(pixel) > 200 && Color.blue(pixel) < 60;
+    }
+
+    static boolean isBlue(int pixel) {
+        return Color.blue(pixel) > 200 && Color.red(pixel) < 60;
+    }
+
+    @Test
+    public void opensTheFileAndShowsIt() {
+        ActivityFunction editor = open(mainIntent(files[1], 1));
+        assertEquals(110, editor.imageView.getImage().getWidth());
+        assertEquals(160, editor.imageView.getImage().getHeight());
+        assertSame(editor.imageView.getImage(), editor.currentBitmap);
+        Bitmap drawn = drawn(editor);
+        int cx = drawn.getWidth() / 2;
+        int cy = drawn.getHeight() / 2;
+        assertTrue(isRed(drawn.getPixel(cx, cy - 40)));
+        assertTrue(isBlue(drawn.getPixel(cx, cy + 40)));
+        assertEquals(4, ((ViewGroup) editor.findViewById(R.id.hlist_effect)).getChildCount());
+    }
+
+    @Test
+    public void choosingAnEffectPutsItsFilterOnTheView() {
+        ActivityFunction editor = open(mainIntent(files[0], 0));
+        ViewGroup effects = editor.findViewById(R.id.hlist_effect);
+        effects.getChildAt(1).performClick();
+        GPUImageFilter grayscale = editor.imageView.getFilter();
+        assertTrue(grayscale instanceof GPUImageGrayscaleFilter);
+        assertEquals(1, editor.selectedFilterIndex);
+        effects.getChildAt(1).performClick();
+        assertSame(grayscale, editor.imageView.getFilter());
+    }
+
+    @Test
+    public void rotatePressTurnsTheDrawnImage() {
+        ActivityFunction editor = open(mainIntent(files[0], 0));
+        editor.findViewById(R.id.rotate_button).performClick();
+        Bitmap drawn = drawn(editor);
+        int cx = drawn.getWidth() / 2;
+        int cy = drawn.getHeight() / 2;
+        // Turned clockwise, the red top half now lies to the right.
+        assertTrue(isRed(drawn.getPixel(cx + 40, cy)));
+        assertTrue(isBlue(drawn.getPixel(cx - 40, cy)));
+    }
+
+    @Test
+    public void brightnessBarRecoloursTheImage() {
+        ActivityFunction editor = open(mainIntent(files[0], 0));
+        editor.findViewById(R.id.adjustment_button).performClick();
+        SeekBar brightness = (SeekBar) editor.adjustControls.getSeekBars().get(0);
+        brightness.setProgress(0);
+        assertEquals(Color.BLACK, editor.imageView.getImage().getPixel(10, 10));
+        brightness.setProgress(127);
+        assertTrue(isRed(editor.imageView.getImage().getPixel(10, 10)));
+        assertTrue(isBlue(editor.imageView.getImage().getPixel(10, 150)));
+    }
+
+    @Test
+    public void previousAndNextWalkTheListAndStopAtTheEnds() {
+        ActivityFunction editor = open(mainIntent(files[1], 1));
+        editor.clickById(R.id.action_function_more);
+        TestSupport.idle();
+        assertEquals(files[2].getAbsolutePath(), editor.filePath);
+        assertEquals(120, editor.imageView.getImage().getWidth());
+        editor.clickById(R.id.action_function_more);
+        assertEquals(editor.getString(R.string.no_next_image), ShadowToast.getTextOfLatestToast());
+        assertEquals(files[2].getAbsolutePath(), editor.filePath);
+
+        editor.clickById(R.id.action_function_back_to_main);
+        editor.clickById(R.id.action_function_back_to_main);
+        TestSupport.idle();
+        assertEquals(files[0].getAbsolutePath(), editor.filePath);
+        assertEquals(100, editor.imageView.getImage().getWidth());
+        editor.clickById(R.id.action_function_back_to_main);
+        assertEquals(editor.getString(R.string.no_back_image), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cameraSourceHasNoNeighboursAndSharedStreamLoads() {
+        Intent shared = new Intent(Intent.ACTION_SEND).putExtra("type", "camera")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(files[2]));
+        ActivityFunction editor = open(shared);
+        assertEquals(120, editor.imageView.getImage().getWidth());
+        editor.clickById(R.id.action_function_back_to_main);
+        assertEquals(editor.getString(R.string.no_back_image), ShadowToast.getTextOfLatestToast());
+        editor.clickById(R.id.action_function_more);
+        assertEquals(editor.getString(R.string.no_next_image), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dragMovesTheImageAndBackReleasesIt() {
+        ActivityFunction editor = open(mainIntent(files[0], 0));
+        long t = SystemClock.uptimeMillis();
+        editor.imageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        editor.imageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 130, 100, 0));
+        Bitmap drawn = drawn(editor);
+        int cx = drawn.getWidth() / 2;
+        assertTrue(isRed(drawn.getPixel(cx + 30 + 45, drawn.getHeight() / 2 - 40)));
+        assertEquals(Color.WHITE, drawn.getPixel(cx - 30 - 45, drawn.getHeight() / 2 - 40));
+
+        Bitmap image = editor.imageView.getImage();
+        editor.onBackPressed();
+        assertTrue(image.isRecycled());
+        assertTrue(editor.isFinishing());
+    }
+}
