@@ -2,8 +2,10 @@ package com.welvanex.inkcase.photo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -66,6 +68,19 @@ public final class TestSupport {
 
     public static File photo(File dir, String name, long modified) throws IOException {
         return photo(dir, name, 60, 100, Color.GRAY, modified);
+    }
+
+    /** Waits for the activity to start another, as work on its own threads may do. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(100);
+            idle();
+        }
+        throw new AssertionError("nothing was started");
     }
 
     /** A quick horizontal swipe from x1 to x2, delivered to the view as touch events. */

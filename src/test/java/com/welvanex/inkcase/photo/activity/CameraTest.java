@@ -90,19 +90,6 @@ public class CameraTest {
         return camera;
     }
 
-    /** The save runs on its own thread after a one second wait, as on the device. */
-    static Intent waitForEditor(ActivityCamera camera) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Intent intent = shadowOf(camera).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        throw new AssertionError("the editor was not opened");
-    }
-
     @Test
     public void captureWritesTheRotatedPictureAndOpensTheEditor() throws Exception {
         ActivityCamera camera = start();
@@ -113,7 +100,7 @@ public class CameraTest {
         camera.findViewById(R.id.button_capture).performClick();
         TestSupport.idle();
         assertEquals(1, JpegCamera.pictures);
-        Intent intent = waitForEditor(camera);
+        Intent intent = TestSupport.nextStarted(camera);
 
         assertEquals(ActivityFunction.class.getName(), intent.getComponent().getClassName());
         assertEquals("camera", intent.getStringExtra("type"));
@@ -173,6 +160,19 @@ public class CameraTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertEquals(1, JpegCamera.pictures);
-        waitForEditor(camera);
+        TestSupport.nextStarted(camera);
+    }
+
+    @Test
+    public void galleryHomeAndBackButtons() {
+        ActivityCamera camera = start();
+        camera.findViewById(R.id.multi_photos).performClick();
+        Intent gallery = shadowOf(camera).getNextStartedActivity();
+        assertEquals(ActivityGallery.class.getName(), gallery.getComponent().getClassName());
+        assertTrue(gallery.getBooleanExtra("from_camera", false));
+        camera.findViewById(R.id.button_home).performClick();
+        assertEquals(ActivityMain.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+        camera.findViewById(R.id.button_back).performClick();
+        assertTrue(camera.isFinishing());
     }
 }

@@ -129,17 +129,6 @@ public class SendTest {
         pm.addIntentFilterForActivity(component, filter);
     }
 
-    static Intent waitForStart(ActivityFunction editor) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Intent intent = shadowOf(editor).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("nothing was started");
-    }
-
     @Test
     public void listedShareTargetGetsTheFile() throws Exception {
         install("com.whatsapp", "com.whatsapp.ContactPicker");
@@ -150,7 +139,7 @@ public class SendTest {
         assertEquals(1, targets.getChildCount());
 
         targets.getChildAt(0).performClick();
-        Intent share = waitForStart(editor);
+        Intent share = TestSupport.nextStarted(editor);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker"), share.getComponent());
         assertEquals(Uri.fromFile(source), share.getParcelableExtra(Intent.EXTRA_STREAM));
