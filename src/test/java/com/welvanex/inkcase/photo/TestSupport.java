@@ -58,11 +58,17 @@ public final class TestSupport {
         dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawColor(color);
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        File file = write(bitmap, new File(dir, name));
         file.setLastModified(modified);
+        return file;
+    }
+
+    /** Writes the bitmap as PNG when the name ends in .png, else as JPEG. */
+    public static File write(Bitmap bitmap, File file) throws IOException {
+        boolean png = file.getName().endsWith(".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, png ? 100 : 95, out);
+        }
         return file;
     }
 

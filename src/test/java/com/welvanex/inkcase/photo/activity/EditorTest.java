@@ -20,7 +20,6 @@ import com.welvanex.inkcase.photo.TestSupport;
 import com.welvanex.inkcase.photo.gpu.ShadowGPUImageRenderer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,10 +49,7 @@ public class EditorTest {
         Paint red = new Paint();
         red.setColor(Color.RED);
         canvas.drawRect(0, 0, width, height / 2, red);
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = TestSupport.write(bitmap, new File(dir, name));
         file.setLastModified(modified);
         return file;
     }

@@ -19,7 +19,6 @@ import com.welvanex.inkcase.photo.R;
 import com.welvanex.inkcase.photo.TestSupport;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Random;
@@ -50,10 +49,7 @@ public class SendTest {
                 noise.setPixel(x, y, 0xFF000000 | random.nextInt(0xFFFFFF));
             }
         }
-        source = new File(TestSupport.pictures("Source"), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(source)) {
-            noise.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        source = TestSupport.write(noise, new File(TestSupport.pictures("Source"), "photo.png"));
     }
 
     ActivityFunction open() {
