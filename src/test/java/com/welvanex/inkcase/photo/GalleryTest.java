@@ -58,6 +58,10 @@ public class GalleryTest {
     }
 
     GridView photoGrid() {
+        return photoGrid(gallery);
+    }
+
+    public static GridView photoGrid(ActivityGallery gallery) {
         return ((PullToRefreshGridView) gallery.findViewById(R.id.photo_grid)).getRefreshableView();
     }
 
@@ -75,8 +79,9 @@ public class GalleryTest {
         return names;
     }
 
-    void openFolder(String name) {
-        GridView grid = folderGrid().getRefreshableView();
+    /** Taps the named folder in the gallery's folder grid and waits for its photos to slide in. */
+    public static void openFolder(ActivityGallery gallery, String name) {
+        GridView grid = ((PullToRefreshGridView) gallery.findViewById(R.id.folder_grid)).getRefreshableView();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (((FolderInfo) grid.getAdapter().getItem(i)).folderPath.equals(name)) {
                 grid.performItemClick(null, i, i);
@@ -93,7 +98,7 @@ public class GalleryTest {
 
     @Test
     public void folderOpensItsPhotosAndBackReturnsToFolders() {
-        openFolder("Camera");
+        openFolder(gallery, "Camera");
         assertEquals(2, photoGrid().getAdapter().getCount());
         assertEquals(View.VISIBLE, photoGrid().getVisibility());
         assertEquals(View.GONE, folderGrid().getVisibility());
@@ -112,7 +117,7 @@ public class GalleryTest {
 
     @Test
     public void photoTapOpensEditorWithThePathList() {
-        openFolder("Camera");
+        openFolder(gallery, "Camera");
         photoGrid().performItemClick(null, 1, 1);
         Intent intent = shadowOf(gallery).getNextStartedActivity();
         assertEquals(ActivityFunction.class.getName(), intent.getComponent().getClassName());

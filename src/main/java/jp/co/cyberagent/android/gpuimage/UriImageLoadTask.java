@@ -4,13 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.view.View;
+import android.view.ViewTreeObserver;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
  * Decodes the image at a Uri off the UI thread, at most about twice the screen size, then shows
- * it and tells the load listener.
+ * it once the view has been laid out and tells the load listener.
  */
 class UriImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
     final GPUTouchImage owner;
@@ -51,13 +53,32 @@ class UriImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
         }
     }
 
+    /** Shows the image once the view has its size: now, or on its first layout. */
     @Override
     protected void onPostExecute(final Bitmap bitmap) {
-        if (bitmap != null) {
-            image.setImage(bitmap);
-            if (image.loadListener != null) {
-                image.loadListener.a();
+        if (bitmap == null) {
+            return;
+        }
+        final View view = image.glSurfaceView;
+        if (view.getWidth() > 0 && view.getHeight() > 0) {
+            show(bitmap);
+            return;
+        }
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (view.getWidth() > 0 && view.getHeight() > 0) {
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    show(bitmap);
+                }
             }
+        });
+    }
+
+    private void show(final Bitmap bitmap) {
+        image.setImage(bitmap);
+        if (image.loadListener != null) {
+            image.loadListener.a();
         }
     }
 }

@@ -111,6 +111,7 @@ public class CameraTest {
         assertEquals(60, saved.getWidth());
         assertEquals(100, saved.getHeight());
         assertEquals(0, intent.getIntExtra("filter_index", -1));
+        assertEquals(60, EditorTest.open(intent).imageView.getImage().getWidth());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.welvanex.inkcase.photo.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.SeekBar;
 
 import com.welvanex.inkcase.photo.R;
@@ -20,8 +22,6 @@ import com.welvanex.inkcase.photo.TestSupport;
 import com.welvanex.inkcase.photo.gpu.ShadowGPUImageRenderer;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageGrayscaleFilter;
@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -64,20 +63,18 @@ public class EditorTest {
         }
     }
 
-    /** As on a device, the image is decoded after the screen's first layout. */
     static ActivityFunction open(Intent intent) {
-        List<Runnable> decodes = new ArrayList<Runnable>();
-        ShadowPausedAsyncTask.overrideExecutor(decodes::add);
         ActivityFunction editor = Robolectric.buildActivity(ActivityFunction.class, intent).setup().get();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        decodes.forEach(Runnable::run);
         TestSupport.idle();
         return editor;
     }
 
-    static Intent mainIntent(File file, int position) {
-        return new Intent().putExtra("type", "main").putExtra("filePath", file.getAbsolutePath())
-                .putExtra("position", position).putExtra("dir", "InkCasePhoto");
+    /** The Intent that Main starts when its cell at the position is tapped. */
+    static Intent mainIntent(int position) {
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        TestSupport.idle();
+        ((GridView) main.findViewById(R.id.gridview)).performItemClick(null, position, position);
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** What the GPU was last given to draw. */
@@ -97,7 +94,7 @@ public class EditorTest {
 
     @Test
     public void opensTheFileAndShowsIt() {
-        ActivityFunction editor = open(mainIntent(files[1], 1));
+        ActivityFunction editor = open(mainIntent(1));
         assertEquals(110, editor.imageView.getImage().getWidth());
         assertEquals(160, editor.imageView.getImage().getHeight());
         assertSame(editor.imageView.getImage(), editor.currentBitmap);
@@ -111,7 +108,7 @@ public class EditorTest {
 
     @Test
     public void choosingAnEffectPutsItsFilterOnTheView() {
-        ActivityFunction editor = open(mainIntent(files[0], 0));
+        ActivityFunction editor = open(mainIntent(0));
         ViewGroup effects = editor.findViewById(R.id.hlist_effect);
         effects.getChildAt(1).performClick();
         GPUImageFilter grayscale = editor.imageView.getFilter();
@@ -123,7 +120,7 @@ public class EditorTest {
 
     @Test
     public void rotatePressTurnsTheDrawnImage() {
-        ActivityFunction editor = open(mainIntent(files[0], 0));
+        ActivityFunction editor = open(mainIntent(0));
         editor.findViewById(R.id.rotate_button).performClick();
         Bitmap drawn = drawn(editor);
         int cx = drawn.getWidth() / 2;
@@ -135,7 +132,7 @@ public class EditorTest {
 
     @Test
     public void brightnessBarRecoloursTheImage() {
-        ActivityFunction editor = open(mainIntent(files[0], 0));
+        ActivityFunction editor = open(mainIntent(0));
         editor.findViewById(R.id.adjustment_button).performClick();
         SeekBar brightness = (SeekBar) editor.adjustControls.getSeekBars().get(0);
         brightness.setProgress(0);
@@ -147,7 +144,7 @@ public class EditorTest {
 
     @Test
     public void previousAndNextWalkTheListAndStopAtTheEnds() {
-        ActivityFunction editor = open(mainIntent(files[1], 1));
+        ActivityFunction editor = open(mainIntent(1));
         editor.clickById(R.id.action_function_more);
         TestSupport.idle();
         assertEquals(files[2].getAbsolutePath(), editor.filePath);
@@ -179,7 +176,7 @@ public class EditorTest {
 
     @Test
     public void dragMovesTheImageAndBackReleasesIt() {
-        ActivityFunction editor = open(mainIntent(files[0], 0));
+        ActivityFunction editor = open(mainIntent(0));
         long t = SystemClock.uptimeMillis();
         editor.imageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         editor.imageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 130, 100, 0));

@@ -15,17 +15,18 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.welvanex.inkcase.photo.GalleryTest;
 import com.welvanex.inkcase.photo.R;
 import com.welvanex.inkcase.photo.TestSupport;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Random;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -49,14 +50,18 @@ public class SendTest {
                 noise.setPixel(x, y, 0xFF000000 | random.nextInt(0xFFFFFF));
             }
         }
-        source = TestSupport.write(noise, new File(TestSupport.pictures("Source"), "photo.png"));
+        File album = new File(Environment.getExternalStorageDirectory(), "Source");
+        album.mkdirs();
+        source = TestSupport.write(noise, new File(album, "photo.png"));
     }
 
+    /** The editor as the gallery opens it for the source photo. */
     ActivityFunction open() {
-        ArrayList<String> paths = new ArrayList<String>();
-        paths.add(source.getAbsolutePath());
-        return EditorTest.open(new Intent().putExtra("type", "localGallery")
-                .putExtra("filePath", source.getAbsolutePath()).putStringArrayListExtra("path_list", paths));
+        ActivityGallery gallery = Robolectric.buildActivity(ActivityGallery.class).setup().get();
+        TestSupport.idle();
+        GalleryTest.openFolder(gallery, "Source");
+        GalleryTest.photoGrid(gallery).performItemClick(null, 0, 0);
+        return EditorTest.open(shadowOf(gallery).getNextStartedActivity());
     }
 
     @Test
