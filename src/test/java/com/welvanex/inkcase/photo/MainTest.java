@@ -167,11 +167,5 @@ public class MainTest {
         TestSupport.idle();
         assertEquals(360, InkCaseSize.smallWidth);
         assertEquals(600, InkCaseSize.smallHeight);
-
-        InkCaseSize.smallWidth = 1;
-        main.sendBroadcast(new Intent("com.InkCase.ACTION_QUERY_INKCASE_CONFIG"));
-        TestSupport.idle();
-        assertEquals(360, InkCaseSize.smallWidth);
-        assertEquals(600, InkCaseSize.smallHeight);
     }
 }

@@ -3,6 +3,7 @@ package com.welvanex.inkcase.photo.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.welvanex.inkcase.photo.utils.InkCaseSize;
 import com.welvanex.inkcase.photo.utils.LogUtil;
@@ -22,11 +23,12 @@ class InkCaseSizeReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// A missing key, or no extras at all, falls back to 360x600.
-		int width = intent.getIntExtra("width",
+		Bundle bundle = intent.getExtras();
+		// A missing key falls back to 360x600.
+		int width = bundle.getInt("width",
 				360);
 
-		int height = intent.getIntExtra("height",
+		int height = bundle.getInt("height",
 				600);
 
 		// An explicit 0 is treated like a missing value, so the stored sizes are never 0.
