@@ -12,7 +12,8 @@ import java.io.IOException;
 public class BitmapCompress {
     /**
      * Returns the path to send. Files of 40 KB or less are returned as they are; larger ones are
-     * re-encoded as JPEG quality 50 into the app's external Pictures folder under the same name.
+     * re-encoded as JPEG quality 50 into the app's external Pictures folder under the same name,
+     * or returned as they are when that fails.
      */
     public static String compressImage(Context context, File imageFile) {
         long timeStart = System.currentTimeMillis();
@@ -47,11 +48,16 @@ public class BitmapCompress {
         // anyway.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
+        // A file the decoder cannot read is sent as it is.
+        if (bitmap == null) {
+            return imageFile.getAbsolutePath();
+        }
 
+        boolean compressed = false;
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(smallFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fileOutputStream);
+            compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fileOutputStream);
             LogUtil.logError("after compress kilobytes", smallFile.length() / 1024 + "");
         } catch (IOException e) {
             e.printStackTrace();
@@ -61,6 +67,7 @@ public class BitmapCompress {
                     fileOutputStream.flush();
                     fileOutputStream.close();
                 } catch (IOException e) {
+                    compressed = false;
                     e.printStackTrace();
                 }
             }
@@ -69,8 +76,8 @@ public class BitmapCompress {
         long timeEnd = System.currentTimeMillis();
         float compressTime = (timeEnd - timeStart) * 1.0f / 1000;
         LogUtil.logError("compress consume time", compressTime + "s");
-        // The path is returned whether or not the write above succeeded.
-        compressedImagePath = smallFile.getAbsolutePath();
+        // When the write above failed, the original is sent instead of an empty or partial file.
+        compressedImagePath = compressed ? smallFile.getAbsolutePath() : imageFile.getAbsolutePath();
         return compressedImagePath;
     }
 }

@@ -15,9 +15,10 @@ public class StorageUtil {
     public StorageUtil() {
         initStorage();
         try {
-            // File.toURI ends with "/" only for an existing folder; %20 encodes the space in
-            // "InkCase Photo".
-            picturesUri = new URI(externalDir.toString() + "InkCase%20Photo/");
+            // File.toURI ends with "/" only for an existing folder, so one is added otherwise; %20
+            // encodes the space in "InkCase Photo".
+            String base = externalDir.toString();
+            picturesUri = new URI(base + (base.endsWith("/") ? "" : "/") + "InkCase%20Photo/");
         } catch (URISyntaxException e) {
             LogUtil.logThrowable(e);
         }

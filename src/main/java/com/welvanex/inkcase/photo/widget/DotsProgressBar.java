@@ -93,7 +93,8 @@ public class DotsProgressBar extends View {
         activePaint.setColor(Color.BLACK);
         inactivePaint.setStyle(Paint.Style.FILL);
         inactivePaint.setColor(0x33000000);
-        // The animation starts at construction and reposts every 300 ms until stop() is called.
+        // The animation starts at construction and reposts every 300 ms until stop() is called or
+        // the view leaves its window.
         start();
     }
 
@@ -118,6 +119,13 @@ public class DotsProgressBar extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        // The screen is gone, so the self-reposting animation ends with it.
+        stop();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
@@ -133,9 +141,10 @@ public class DotsProgressBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The full row is dotsCount diameters plus dotsCount-1 gaps. E.g. width 100, 3 dots,
-        // radius 5, spacing 4: (100 - 30 - 8) / 2 = 31.
-        float cx = (measuredWidth - dotsCount * dotRadius * 2 - (dotsCount - 1) * dotSpacing) / 2;
+        // The full row is dotsCount diameters plus dotsCount-1 gaps, and the first centre lies one
+        // radius in from its left edge. E.g. width 100, 3 dots, radius 5, spacing 4:
+        // (100 - 30 - 8) / 2 + 5 = 36.
+        float cx = (measuredWidth - dotsCount * dotRadius * 2 - (dotsCount - 1) * dotSpacing) / 2 + dotRadius;
         // Integer division: an odd height drops the half pixel.
         float cy = measuredHeight / 2;
 

@@ -267,7 +267,13 @@ public class GPUTouchImage {
 	 */
 	public Bitmap filterBitmapAndRestore(final Bitmap image) {
 		if (glSurfaceView != null) {
-			filter.destroy();
+			// The shared filter is destroyed on the GL thread, which may still draw with it.
+			renderer.runOnDraw(new Runnable() {
+				@Override
+				public void run() {
+					filter.destroy();
+				}
+			});
 			renderer.deleteImage();
 			// The semaphore starts with no permits, so acquire blocks the caller until the queued
 			// releaser runs. If the wait is interrupted, the stack trace is printed and filtering
@@ -421,9 +427,9 @@ public class GPUTouchImage {
 		// Java % keeps the sign, so -450 becomes -90.
 		imageRotation = imageRotation % 360;
 		// rotateBitmap recycles the previous bitmap, so any earlier result of getImage becomes
-		// unusable.
+		// unusable. The unfiltered turn stays the source; the filter applies on screen.
 		currentBitmap = rotateBitmap(currentBitmap, rotateDelta);
-		setImage(filterBitmapAndRestore(currentBitmap));
+		setImage(currentBitmap);
 	}
 
 	public float getImageRotation() {
@@ -678,8 +684,7 @@ public class GPUTouchImage {
 				FileOutputStream out = null;
 				try {
 					out = new FileOutputStream(path);
-					result1.compress(Bitmap.CompressFormat.JPEG, 95, out);
-					result = RESULT_OK;
+					result = result1.compress(Bitmap.CompressFormat.JPEG, 95, out) ? RESULT_OK : RESULT_ERROR;
 				} catch (final Exception e) {
 					e.printStackTrace();
 					result = RESULT_ERROR;

@@ -1,6 +1,7 @@
 package com.welvanex.inkcase.photo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,15 +12,18 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.welvanex.inkcase.photo.R;
 import com.welvanex.inkcase.photo.TestSupport;
 import com.welvanex.inkcase.photo.gpu.ShadowGPUImageRenderer;
+import com.welvanex.inkcase.photo.widget.DotsProgressBar;
 
 import java.io.File;
 
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -103,7 +108,25 @@ public class EditorTest {
         int cy = drawn.getHeight() / 2;
         assertTrue(isRed(drawn.getPixel(cx, cy - 40)));
         assertTrue(isBlue(drawn.getPixel(cx, cy + 40)));
-        assertEquals(4, ((ViewGroup) editor.findViewById(R.id.hlist_effect)).getChildCount());
+        ViewGroup effects = editor.findViewById(R.id.hlist_effect);
+        String[] names = {"Normal", "Grayscale", "Sketch", "Manga"};
+        assertEquals(4, effects.getChildCount());
+        for (int i = 0; i < 4; i++) {
+            TextView label = effects.getChildAt(i).findViewById(R.id.galleryitem_label_textview);
+            assertEquals(names[i], label.getText().toString());
+        }
+    }
+
+    @Test
+    public void closingTheEditorStopsItsLoadingDots() {
+        ActivityController<ActivityFunction> controller =
+                Robolectric.buildActivity(ActivityFunction.class, mainIntent(0)).setup();
+        DotsProgressBar dots = controller.get().findViewById(R.id.loadingBar);
+        Handler handler = ReflectionHelpers.getField(dots, "handler");
+        Runnable animator = ReflectionHelpers.getField(dots, "animator");
+        assertTrue(handler.hasCallbacks(animator));
+        controller.pause().stop().destroy();
+        assertFalse(handler.hasCallbacks(animator));
     }
 
     @Test
