@@ -1,6 +1,7 @@
 package com.welvanex.inkcase.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +71,28 @@ public class StartTest {
         next = waitForNext(splash, 3);
         assertEquals(ActivityMain.class.getName(), next.getComponent().getClassName());
         launch(ActivityMain.class, next);
+    }
+
+    @Test
+    public void leavingSplashOrWelcomeEarlyWaitsForTheReturn() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        splash.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        splash.resume();
+        // About three seconds from the return.
+        Intent next = waitForNext(splash.get(), 4);
+        assertEquals(ActivityWelcome.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        ActivityController<ActivityWelcome> welcome = Robolectric.buildActivity(ActivityWelcome.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        welcome.pause();
+        welcome.resume();
+        next = waitForNext(welcome.get(), 2);
+        assertEquals(ActivityMain.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

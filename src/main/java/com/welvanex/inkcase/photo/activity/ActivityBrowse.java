@@ -146,22 +146,24 @@ public class ActivityBrowse extends FragmentActivity implements View.OnClickList
 			ActivityBrowse.this.finish();
 			break;
 		case R.id.action_bar_title://发送
+			// showInitialPage fills a list only for an intent without a type, so for the other
+			// types the lists stay null and the tap has no image to open.
 			String type = this.getIntent().getStringExtra("type");
 			if (type == null) {
 				// The flag is cleared before sending so a second tap does nothing; nothing in this
-				// class sets it back to true.
-				if(sendEnabled){
+				// class sets it back to true. A folder without images has nothing to send.
+				if(sendEnabled && filePaths.size() > 0){
 					sendEnabled = false;
 					this.showMessage(getString(R.string.deviceSending), View.VISIBLE);
 					String filePath = (String) filePaths.get(viewPager.getCurrentItem());
 					BluetoothUtil.sendToInkCase(this, 1, filePath);
 				}
-			} else if (type.equals("localGallery")) {
+			} else if (type.equals("localGallery") && localPaths != null) {
 				Intent intent = new Intent(ActivityBrowse.this, ActivityFunction.class);
 				intent.putExtra("filePath", (String) localPaths.get(viewPager.getCurrentItem()));
 				intent.putExtra("fromBrowse", true);
 				startActivity(intent);
-			} else if (type.equals("weiboGallery")) {
+			} else if (type.equals("weiboGallery") && filePaths != null) {
 				Intent intent = new Intent(ActivityBrowse.this, ActivityFunction.class);
 				intent.putExtra("filePath", (String) filePaths.get(viewPager.getCurrentItem()));
 				intent.putExtra("fromBrowse", true);

@@ -25,6 +25,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welvanex.inkcase.photo.FilterAdjuster;
 import com.welvanex.inkcase.photo.GPUImageFilterTools.OnGpuImageFilterChosenListener;
@@ -129,10 +130,6 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 		gestureDetector = new GestureDetector(this, new CameraGestureListener(this));
 
 		initViews();
-
-		// The output path is chosen once per activity instance, so every shot taken here writes to
-		// the same file.
-		outputFile = createOutputFile(OUTFILE_IMG);
 
 		//初始化sensor
 		this.initSensor();
@@ -306,18 +303,46 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 		}
 
 		Bitmap bitmap = Bitmap.createBitmap(temp, 0, 0, temp.getWidth(), temp.getHeight(), matrix, true);
-		// The file is written from a mutable ARGB_8888 copy of the rotated bitmap.
+		// The file is written from a mutable ARGB_8888 copy of the rotated bitmap, to a new path for
+		// each shot.
 		Bitmap copied = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+		outputFile = createOutputFile(OUTFILE_IMG);
+		boolean saved = false;
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(outputFile);
-			copied.compress(Bitmap.CompressFormat.JPEG, 85, out);
-			out.flush();
-			out.close();
+			if (outputFile != null) {
+				out = new FileOutputStream(outputFile);
+				saved = copied.compress(Bitmap.CompressFormat.JPEG, 85, out);
+				out.flush();
+			}
 		} catch (IOException e) {
+			saved = false;
 			e.printStackTrace();
 		} finally {
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException e) {
+				saved = false;
+				e.printStackTrace();
+			}
 			bitmap.recycle();
 			copied.recycle();
+		}
+		// A picture that was not written opens nothing: the camera comes back with a message.
+		if (!saved) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					progressDialog.dismiss();
+					Toast.makeText(ActivityCamera.this, R.string.save_fail, Toast.LENGTH_SHORT).show();
+					if (cameraController != null) {
+						cameraController.startCamera();
+					}
+				}
+			});
+			return;
 		}
 
 		Intent toFunction = new Intent(ActivityCamera.this, ActivityFunction.class);
@@ -327,8 +352,8 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 
 		LogUtil.logDebug("selectedFilterIndex", "" + this.filterIndex);
 
-		this.overridePendingTransition(0, 0);
 		startActivity(toFunction);
+		this.overridePendingTransition(0, 0);
 	}
 
 	/* used by createOutputFile to return an image file */

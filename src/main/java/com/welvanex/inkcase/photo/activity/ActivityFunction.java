@@ -123,10 +123,10 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 	boolean firstSend = true;
 	boolean sendFlag = false;
 	/**
-	 * Static, so every instance of this activity shares the same bar and in-progress flag, and the
-	 * latest bindActionButtons call wins.
+	 * The in-progress flag is static, so every instance of this activity shares it; each instance
+	 * has its own bar.
 	 */
-	static DotsProgressBar progressBar;
+	DotsProgressBar progressBar;
 	static boolean sendingInProgress = false;
 	
 	FunctionHandler delayedHandler = new FunctionHandler(this, this);
@@ -198,6 +198,7 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
     				String found = getIntent().getStringExtra("filePath");
     				for (int i = 0; i < pathList.size(); i++){
         				if (((String) pathList.get(i)).equals(found)){
+        					currentPosition = i;
         					break;
         				}
         			}

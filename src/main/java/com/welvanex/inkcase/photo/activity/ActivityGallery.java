@@ -80,8 +80,8 @@ public class ActivityGallery extends FragmentActivity implements View.OnClickLis
 	    if(localFrag == null){
 	    	currentFragment = new GalleryLocalFragment();
 		    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		    ft.commit();
 		    ft.replace(R.id.gallery_fragment_container, currentFragment, "LOCAL_FRAG_TAG");
+		    ft.commit();
 	    }
 	}
 

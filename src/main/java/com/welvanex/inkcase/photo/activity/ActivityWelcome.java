@@ -18,7 +18,12 @@ public class ActivityWelcome extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.welcome);
-		// The handler gets message nextMessage after 2000 ms.
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// The handler gets message nextMessage 2000 ms after each resume, as onPause clears it.
 		handler.sendEmptyMessageDelayed(nextMessage, 2000);
 	}
 

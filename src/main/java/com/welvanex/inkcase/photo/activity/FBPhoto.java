@@ -9,8 +9,11 @@ public class FBPhoto {
 
     @Override
     public boolean equals(Object other) {
-        // The cast has no type check, so other must be an FBPhoto; only paths are compared.
+        // Only paths are compared; anything that is not an FBPhoto is never equal.
+        if (!(other instanceof FBPhoto)) {
+            return false;
+        }
         FBPhoto p = (FBPhoto) other;
-        return p.getPath().equals(this.path);
+        return this.path == null ? p.getPath() == null : this.path.equals(p.getPath());
     }
 }

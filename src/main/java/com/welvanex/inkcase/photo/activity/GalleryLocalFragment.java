@@ -187,8 +187,8 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
                 ActivityOptions options = ActivityOptions.makeCustomAnimation(getActivity(), R.anim.photo_slide_in, 2130968599);
                 getActivity().startActivity(intent, options.toBundle());
             } else {
-                getActivity().overridePendingTransition(R.anim.photo_slide_in, 2130968599);
                 startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.photo_slide_in, 2130968599);
             }
         }
     }
@@ -245,6 +245,8 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
             while (true) {
                 String line = bufferedreader.readLine();
                 if (line == null) {
+                    bufferedreader.close();
+                    process.destroy();
                     return volumes;
                 }
                 // A line must mention fat, fuse or storage, and none of the excluded words.

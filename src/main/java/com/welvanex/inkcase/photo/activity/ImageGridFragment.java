@@ -38,9 +38,9 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
     ThumbnailAdapter imageAdapter;
     ImageFetcher imageLoader;
     /**
-     * Static, so all instances share it, and it points at the most recently created view.
+     * The grid of the view this fragment created last.
      */
-    static GridView gridView;
+    GridView gridView;
     AlertDialog deleteDialog;
     View emptyView;
     int thumbWidth;
@@ -92,6 +92,10 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
         super.onResume();
         this.imageLoader.setExitTasksEarly(false);
         // The picture list is reloaded on every resume, so files that change while paused show up.
+        // The reload brings unselected items, so a selection in progress ends here.
+        if (this.selectionMode) {
+            exitSelectionMode();
+        }
         new ImageLoadTask(this).execute(new Void[0]);
     }
 
@@ -148,8 +152,8 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
             ActivityOptions options = ActivityOptions.makeCustomAnimation(getActivity(), R.anim.photo_slide_in, 2130968599);
             getActivity().startActivity(intent, options.toBundle());
         } else {
-            getActivity().overridePendingTransition(R.anim.photo_slide_in, 2130968599);
             startActivity(intent);
+            getActivity().overridePendingTransition(R.anim.photo_slide_in, 2130968599);
         }
     }
 

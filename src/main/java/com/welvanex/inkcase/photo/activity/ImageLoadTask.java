@@ -48,7 +48,7 @@ class ImageLoadTask extends AsyncTask<Void, Void, ArrayList>{
 
 		this.loading = false;
 		if (fragment.items == null || fragment.items.isEmpty()) {
-			ImageGridFragment.gridView.setEmptyView(fragment.emptyView);
+			fragment.gridView.setEmptyView(fragment.emptyView);
 		}
 		fragment.imageAdapter.notifyDataSetChanged();
 	}

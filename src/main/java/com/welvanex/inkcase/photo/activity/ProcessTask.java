@@ -32,8 +32,8 @@ class ProcessTask extends AsyncTask<Object, Integer, Integer>{
 	@Override
 	protected void onPreExecute() {
 		if (ActivityFunction.sendingInProgress) {
-			ActivityFunction.progressBar.setVisibility(View.VISIBLE);
-			ActivityFunction.progressBar.start();
+			activity.progressBar.setVisibility(View.VISIBLE);
+			activity.progressBar.start();
 		}
 	}
 

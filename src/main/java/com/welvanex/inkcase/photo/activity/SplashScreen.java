@@ -42,6 +42,13 @@ public class SplashScreen extends Activity {
         clearCache();
     }
 
+    @Override // android.app.Activity
+    public void onPause() {
+        super.onPause();
+        // The sequence stops while the screen is away; onResume starts it again from the start.
+        this.handler.removeMessages(this.messageWhat);
+    }
+
     private void clearCache() {
         // Deletes plain files directly inside the external Pictures files dir; subdirectories that
         // are not empty stay.

@@ -21,6 +21,7 @@ import com.welvanex.inkcase.photo.R;
 import com.welvanex.inkcase.photo.TestSupport;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -113,5 +114,29 @@ public class BrowseTest {
     public void unknownFolderLeavesThePagerEmpty() {
         ActivityBrowse browse = open("Missing", files[0]);
         assertNull(browse.viewPager.getAdapter());
+        ShadowToast.reset();
+        browse.titleView.performClick();
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void titleOfAGalleryTypeWithNoPathsOpensNothing() {
+        for (String type : new String[] {"localGallery", "weiboGallery"}) {
+            Intent intent = new Intent().putExtra("type", type);
+            ActivityBrowse browse = Robolectric.buildActivity(ActivityBrowse.class, intent).setup().get();
+            browse.titleView.performClick();
+            assertNull(shadowOf(browse).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void unreadablePhotoIsSentAsItIs() throws Exception {
+        File broken = new File(TestSupport.pictures("Broken"), "broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write(new byte[50 * 1024]);
+        }
+        ActivityBrowse browse = open("Broken", broken);
+        browse.titleView.performClick();
+        assertEquals(browse.getString(R.string.Please_install_InkCase565), ShadowToast.getTextOfLatestToast());
     }
 }

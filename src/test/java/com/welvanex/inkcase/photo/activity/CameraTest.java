@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -112,6 +113,21 @@ public class CameraTest {
         assertEquals(100, saved.getHeight());
         assertEquals(0, intent.getIntExtra("filter_index", -1));
         assertEquals(60, EditorTest.open(intent).imageView.getImage().getWidth());
+    }
+
+    @Test
+    public void eachShotGetsItsOwnFile() throws Exception {
+        ActivityController<ActivityCamera> controller = Robolectric.buildActivity(ActivityCamera.class).setup();
+        ActivityCamera camera = controller.get();
+        camera.findViewById(R.id.button_capture).performClick();
+        File first = new File(TestSupport.nextStarted(camera).getStringExtra("filePath"));
+        // File names carry the second of the shot; the user comes back from the editor.
+        Thread.sleep(1100);
+        controller.pause().resume();
+        camera.findViewById(R.id.button_capture).performClick();
+        File second = new File(TestSupport.nextStarted(camera).getStringExtra("filePath"));
+        assertFalse(first.equals(second));
+        assertTrue(first.exists() && second.exists());
     }
 
     @Test
