@@ -3,10 +3,9 @@ package com.welvanex.inkcase.photo;
 import android.view.View;
 
 import it.sephiroth.android.library.widget.AdapterView;
-import it.sephiroth.android.library.widget.v;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
-class FilterItemClickListener implements v {
+class FilterItemClickListener implements AdapterView.OnItemClickListener {
     final GPUImageFilterTools tools;
     private final FilterListAdapter adapter;
 
@@ -16,7 +15,7 @@ class FilterItemClickListener implements v {
     }
 
     @Override
-    public void a(AdapterView parent, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
 
 
         // Choosing the position that is already selected does nothing, so the current filter is

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the pull-to-refresh library the app was built with (not published in any
  * registry). A label above the wrapped view follows a downward pull that starts with the view
- * scrolled to its top: past the threshold a release refreshes, and k() ends the refresh.
+ * scrolled to its top: past the threshold a release refreshes, and onRefreshComplete() ends the
+ * refresh.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -14,13 +15,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout implements ILoadingLayout {
+    public interface OnRefreshListener<V extends View> {
+        /** Called when a pull passes the threshold and is let go. */
+        void onRefresh(PullToRefreshBase<V> refreshView);
+    }
+
     private final T refreshableView;
     private final TextView indicator;
     private final int threshold;
     private CharSequence pullLabel = "";
     private CharSequence releaseLabel = "";
     private CharSequence refreshingLabel = "";
-    private i refreshListener;
+    private OnRefreshListener<T> refreshListener;
     private boolean refreshing = false;
     private float downY = -1;
 
@@ -41,7 +47,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         return refreshableView;
     }
 
-    public void setOnRefreshListener(i listener) {
+    public void setOnRefreshListener(OnRefreshListener<T> listener) {
         refreshListener = listener;
     }
 
@@ -70,7 +76,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     }
 
     /** Ends the refresh and hides the indicator. */
-    public void k() {
+    public void onRefreshComplete() {
         refreshing = false;
         indicator.setVisibility(GONE);
     }
@@ -117,7 +123,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
                 refreshing = true;
                 indicator.setText(refreshingLabel);
                 if (refreshListener != null) {
-                    refreshListener.a(this);
+                    refreshListener.onRefresh(this);
                 }
             } else {
                 indicator.setVisibility(GONE);

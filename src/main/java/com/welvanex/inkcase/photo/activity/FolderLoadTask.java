@@ -40,7 +40,7 @@ class FolderLoadTask extends LoadImageFromPathTask {
 	 */
 	protected void onFoldersLoaded(ArrayList result) {
 		super.onPostExecute(result);
-		fragment.photoGrid.k();
+		fragment.photoGrid.onRefreshComplete();
 		fragment.mLinearLayout.setVisibility(View.GONE);
 		fragment.photoPaths.clear();
 		fragment.photoPaths = result;

@@ -120,7 +120,7 @@ class FolderScanTask extends AsyncTask<Void, FolderInfo, Void>{
 		fragment.folderGridShown = true;
 		fragment.folders.clear();
 		fragment.mLinearLayout.setVisibility(View.VISIBLE);
-		fragment.folderGrid.k();
+		fragment.folderGrid.onRefreshComplete();
 	}
 
 	/**

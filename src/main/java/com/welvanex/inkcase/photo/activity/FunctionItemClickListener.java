@@ -8,7 +8,7 @@ import it.sephiroth.android.library.widget.AdapterView;
 
 import java.util.List;
 
-class FunctionItemClickListener implements it.sephiroth.android.library.widget.v {
+class FunctionItemClickListener implements AdapterView.OnItemClickListener {
     final ActivityFunction function;
     private final FrameAdapter adapter;
     private final List items;
@@ -19,8 +19,8 @@ class FunctionItemClickListener implements it.sephiroth.android.library.widget.v
         this.items = items;
     }
 
-    @Override // it.sephiroth.android.library.widget.v
-    public void a(AdapterView adapterview, View view, int position, long id) {
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
         // Stores the tapped index as viewFlag and highlights it before sharing starts.
         this.function.visibleFlag = false;
         this.function.viewFlag = position;

@@ -202,7 +202,7 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
 
     public boolean onBackPressed() {
         LogUtil.logError("GalleryLocalFragment", "onBackPressed");
-        this.photoGrid.k();
+        this.photoGrid.onRefreshComplete();
         // Visibility 0 is VISIBLE; a hidden folder grid means the photo grid is open, so back
         // closes it.
         if (this.folderGrid.getVisibility() != 0) {

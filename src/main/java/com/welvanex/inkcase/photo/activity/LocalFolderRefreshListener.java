@@ -1,5 +1,7 @@
 package com.welvanex.inkcase.photo.activity;
 
+import android.widget.GridView;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -7,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  *
  * 
  */
-class LocalFolderRefreshListener  implements com.handmark.pulltorefresh.library.i {
+class LocalFolderRefreshListener  implements PullToRefreshBase.OnRefreshListener<GridView> {
 	final GalleryLocalFragment fragment;
 
 	LocalFolderRefreshListener(GalleryLocalFragment fragment) {
@@ -15,14 +17,14 @@ class LocalFolderRefreshListener  implements com.handmark.pulltorefresh.library.
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onRefresh(PullToRefreshBase<GridView> refreshView) {
 		// Skipped while a load is running. thumbPath holds the folder's own path (set in
 		// FolderScanTask), so this loads that directory. selectedFolder must index into folders.
 		if (!fragment.photoGridShown) {
 			new FolderLoadTask(fragment).execute(fragment.folders
 					.get(fragment.selectedFolder).thumbPath);
 		} else {
-			fragment.photoGrid.k();
+			fragment.photoGrid.onRefreshComplete();
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.welvanex.inkcase.photo.activity;
 
+import android.widget.GridView;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -7,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  *
  * 
  */
-class LocalRefreshListener implements com.handmark.pulltorefresh.library.i {
+class LocalRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
 	final GalleryLocalFragment fragment;
 
 	LocalRefreshListener(GalleryLocalFragment fragment) {
@@ -15,15 +17,15 @@ class LocalRefreshListener implements com.handmark.pulltorefresh.library.i {
 	}
 
 	/**
-	 * While a scan is running (folderGridShown true), no second FolderScanTask starts; k() is
-	 * called on folderGrid instead.
+	 * While a scan is running (folderGridShown true), no second FolderScanTask starts; the
+	 * refresh on folderGrid is completed instead.
 	 */
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onRefresh(PullToRefreshBase<GridView> refreshView) {
 		if (!fragment.folderGridShown) {
 			new FolderScanTask(fragment).execute();
 		} else {
-			fragment.folderGrid.k();
+			fragment.folderGrid.onRefreshComplete();
 		}
 	}
 }

@@ -12,8 +12,13 @@ import android.widget.ListAdapter;
 import android.widget.LinearLayout;
 
 public abstract class AdapterView extends LinearLayout {
+    /** Told of a tap on an item of the row. */
+    public interface OnItemClickListener {
+        void onItemClick(AdapterView parent, View view, int position, long id);
+    }
+
     private ListAdapter adapter;
-    private v itemClickListener;
+    private OnItemClickListener itemClickListener;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -39,7 +44,7 @@ public abstract class AdapterView extends LinearLayout {
         return adapter;
     }
 
-    public void setOnItemClickListener(v listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 
@@ -57,7 +62,7 @@ public abstract class AdapterView extends LinearLayout {
                 @Override
                 public void onClick(View view) {
                     if (itemClickListener != null) {
-                        itemClickListener.a(AdapterView.this, view, position, adapter.getItemId(position));
+                        itemClickListener.onItemClick(AdapterView.this, view, position, adapter.getItemId(position));
                     }
                 }
             });
