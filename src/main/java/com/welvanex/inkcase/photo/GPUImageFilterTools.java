@@ -64,7 +64,7 @@ public class GPUImageFilterTools {
     /**
      * Shows the effect at index as selected and returns a new filter of it.
      */
-    public GPUImageFilter a(int index) {
+    public GPUImageFilter selectFilter(int index) {
         filterList.setSelected(index);
         if (adapter != null) {
             adapter.notifyDataSetChanged();

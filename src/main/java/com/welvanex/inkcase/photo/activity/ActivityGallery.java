@@ -120,7 +120,7 @@ public class ActivityGallery extends FragmentActivity implements View.OnClickLis
 	}
 	
 	/**
-	 * Hides navigation while inside a folder. onBackPressed2 restores main and camera, but not
+	 * Hides navigation while inside a folder. onFolderClosed restores main and camera, but not
 	 * confirm.
 	 */
 	@Override
@@ -133,7 +133,7 @@ public class ActivityGallery extends FragmentActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onBackPressed2() {
+	public void onFolderClosed() {
 		titleView.setVisibility(View.INVISIBLE);
 		subtitleView.setText(getString(R.string.filebrowse));
 		mainButton.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 public interface GalleryCallback {
     boolean onGalleryTouch(MotionEvent motionEvent);
 
-    void onBackPressed2();
+    void onFolderClosed();
 
     void onFolderSelected(String str);
 }

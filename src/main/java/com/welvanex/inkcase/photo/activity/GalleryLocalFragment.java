@@ -213,7 +213,7 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
             // cleared so the fade-out handler does not run again.
             this.folderGrid.setAlpha(0.0f);
             this.folderGrid.animate().alpha(1.0f).setDuration(this.animDuration).setListener(null);
-            this.callback.onBackPressed2();
+            this.callback.onFolderClosed();
             return true;
         }
         // False lets the caller handle back when the folder grid is already showing.

@@ -12,11 +12,11 @@ class ImageUpdateListener implements ImageLoadListener {
     }
 
     @Override
-    public void a() {
+    public void onImageLoaded() {
         // Caches the rendered image as the base for seek bar adjustments, then syncs the seek bar
         // to the selected filter.
         activity.currentBitmap = activity.imageView.getImage();
-        activity.updateSeekBar(activity.filterTools.a(activity.selectedFilterIndex));
+        activity.updateSeekBar(activity.filterTools.selectFilter(activity.selectedFilterIndex));
         activity.imageView.requestRender();
     }
 }

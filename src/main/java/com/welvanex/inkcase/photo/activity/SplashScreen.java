@@ -76,7 +76,7 @@ public class SplashScreen extends Activity {
         } else {
             // The welcome screen appears only on the first run; the flag is saved before it
             // starts.
-            boolean isDelWelcome = SharedPreferencesControl.getInstance().getBoolean2("isDelWelcome", null, this);
+            boolean isDelWelcome = SharedPreferencesControl.getInstance().getBoolean("isDelWelcome", null, this);
             if (!isDelWelcome) {
                 SharedPreferencesControl.getInstance().saveBoolean("isDelWelcome", true, null, this);
                 startActivity(new Intent(this, ActivityWelcome.class));

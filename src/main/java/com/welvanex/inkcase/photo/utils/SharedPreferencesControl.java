@@ -30,7 +30,7 @@ public class SharedPreferencesControl {
                .commit();
     }
 
-    public Boolean getBoolean2(String key, String sharedPreferencesName, Context context) {
+    public Boolean getBoolean(String key, String sharedPreferencesName, Context context) {
         if (sharedPreferencesName == null) {
             sharedPreferencesName = "inkcasephoto";
         }

@@ -586,9 +586,9 @@ public class GPUTouchImage {
 		updateFrame();
 	}
 
-	public int saveImage(final int libreOutputWidth, final String path,
+	public int saveImage(final int targetWidth, final String path,
 			final boolean lock) {
-		Bitmap MOutputImageBitmap;
+		Bitmap outputBitmap;
 		int result = RESULT_UNKNOWN;
 		if (currentBitmap == null) {
 			result = RESULT_ERROR;
@@ -596,13 +596,7 @@ public class GPUTouchImage {
 
 			System.out.println(path);
 
-			final float InputImageWidth = currentBitmap.getWidth(),
-					InputImageHeight = currentBitmap.getHeight();
-
-			final float outX, outY, niceWidth = maxDrawX - minDrawX, niceHeight = maxDrawY
-					- minDrawY;
-			final float inputAspectRatio = InputImageWidth / InputImageHeight;
-			final float ratioInAspectRatio = InputImageWidth / niceWidth;
+			final float outX, outY;
 			// When zoomed out and locked, the output covers the crop scaled by 1 / imageScale. For
 			// example, a 900 px crop, width 1800 and scale 0.5 give factor 2, scaledW 1800 and
 			// outX 3600.
@@ -612,23 +606,23 @@ public class GPUTouchImage {
 				final float scaledH = (imageBottom - imageTop)
 						* (1.0f / imageScale);
 
-				final float księżycValue = libreOutputWidth
+				final float outputScale = targetWidth
 						/ (imageRight - imageLeft);
 
-				outX = Math.round(scaledW * księżycValue);
-				outY = Math.round(scaledH * księżycValue);
+				outX = Math.round(scaledW * outputScale);
+				outY = Math.round(scaledH * outputScale);
 
 				outputWidth = outX;
 				outputHeight = outY;
 
-				MOutputImageBitmap = Bitmap.createBitmap((int) outX, (int) outY,
+				outputBitmap = Bitmap.createBitmap((int) outX, (int) outY,
 						Config.ARGB_8888);
-				final Canvas canvas = new Canvas(MOutputImageBitmap);
+				final Canvas canvas = new Canvas(outputBitmap);
 				canvas.drawColor(Color.WHITE);
 				canvas.save();
 
 				final Matrix matrix = new Matrix();
-				matrix.preScale(1.0f / imageScale * księżycValue, księżycValue
+				matrix.preScale(1.0f / imageScale * outputScale, outputScale
 						* (1.0f / imageScale));
 				// Translating by the crop's top-left first makes the crop start at (0, 0) in the
 				// output before scaling.
@@ -640,15 +634,14 @@ public class GPUTouchImage {
 				canvas.restore();
 			} else {
 
-				// The width comes out near libreOutputWidth and the height follows the ratios. For
+				// The width comes out near targetWidth and the height follows the ratios. For
 				// example, 1080 at 3:4 gives 1440.
 				final float scaledW = (imageRight - imageLeft)
 						* (1.0f / imageScale);
 
-				final float argh = (scaledW * 1.0f);
-				final float księżycValue = libreOutputWidth / argh;
+				final float outputScale = targetWidth / scaledW;
 
-				final float scaledOutH = scaledW * księżycValue * 1.0f
+				final float scaledOutH = scaledW * outputScale
 						* ratioHeight / ratioWidth;
 				outX = Math.round(ratioWidth * scaledOutH / ratioHeight);
 				outY = Math.round(scaledOutH);
@@ -656,14 +649,14 @@ public class GPUTouchImage {
 				outputWidth = outX;
 				outputHeight = outY;
 
-				MOutputImageBitmap = Bitmap.createBitmap((int) outX, (int) outY,
+				outputBitmap = Bitmap.createBitmap((int) outX, (int) outY,
 						Config.ARGB_8888);
-				final Canvas canvas = new Canvas(MOutputImageBitmap);
+				final Canvas canvas = new Canvas(outputBitmap);
 				canvas.drawColor(Color.WHITE);
 				canvas.save();
 
 				final Matrix matrix = new Matrix();
-				matrix.preScale(1.0f / imageScale * księżycValue, księżycValue
+				matrix.preScale(1.0f / imageScale * outputScale, outputScale
 						* (1.0f / imageScale));
 				matrix.preTranslate(-imageLeft, -imageTop);
 				canvas.setMatrix(matrix);
@@ -675,9 +668,9 @@ public class GPUTouchImage {
 
 			// The copy makes the filtered result mutable. outputWidth and outputHeight were just
 			// set to outX and outY, so the scaling keeps the same size.
-			MOutputImageBitmap = filterBitmap(MOutputImageBitmap, false);
-			MOutputImageBitmap = MOutputImageBitmap.copy(Config.ARGB_8888, true);
-			final Bitmap result1 = Bitmap.createScaledBitmap(MOutputImageBitmap,
+			outputBitmap = filterBitmap(outputBitmap, false);
+			outputBitmap = outputBitmap.copy(Config.ARGB_8888, true);
+			final Bitmap result1 = Bitmap.createScaledBitmap(outputBitmap,
 					(int) outputWidth, (int) outputHeight, true);
 
 			if (path != null) {

@@ -118,8 +118,8 @@ public class GPUTouchImageView extends TouchGLSurfaceView {
 		gpuImage.rotateView(rotateDelta);
 	}
 
-	public int saveImage(final int libreOutputWidth, final String path, final boolean lock) {
-		return gpuImage.saveImage(libreOutputWidth, path, lock);
+	public int saveImage(final int targetWidth, final String path, final boolean lock) {
+		return gpuImage.saveImage(targetWidth, path, lock);
 	}
 
 	/**

@@ -78,7 +78,7 @@ class UriImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
     private void show(final Bitmap bitmap) {
         image.setImage(bitmap);
         if (image.loadListener != null) {
-            image.loadListener.a();
+            image.loadListener.onImageLoaded();
         }
     }
 }
