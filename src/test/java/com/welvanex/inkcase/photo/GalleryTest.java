@@ -71,8 +71,8 @@ public class GalleryTest {
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             FolderInfo info = (FolderInfo) grid.getAdapter().getItem(i);
-            if (info.thumbPath.startsWith(root.getAbsolutePath())) {
-                names.add(info.folderPath + " " + info.photoCount);
+            if (info.folderPath.startsWith(root.getAbsolutePath())) {
+                names.add(info.folderName + " " + info.photoCount);
             }
         }
         Collections.sort(names);
@@ -83,7 +83,7 @@ public class GalleryTest {
     public static void openFolder(ActivityGallery gallery, String name) {
         GridView grid = ((PullToRefreshGridView) gallery.findViewById(R.id.folder_grid)).getRefreshableView();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((FolderInfo) grid.getAdapter().getItem(i)).folderPath.equals(name)) {
+            if (((FolderInfo) grid.getAdapter().getItem(i)).folderName.equals(name)) {
                 grid.performItemClick(null, i, i);
             }
         }

@@ -50,7 +50,7 @@ import jp.co.cyberagent.android.gpuimage.TouchGLSurfaceView;
 public class ActivityCamera extends Activity implements View.OnClickListener, View.OnTouchListener, OnGpuImageFilterChosenListener {
 
 	static String EXTRA_CAMERA_ID = "initialCameraId";
-	static int preferredCameraId = 0;
+	static int countdownMillis = 0;
 
 	Camera.Size previewSize = null,
 			pictureSize = null;
@@ -72,7 +72,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 	long startTime;
 	private File outputFile = null;
 	int flashMode = 0;
-	boolean autoFocusEnabled = true;
+	boolean flashSupported = true;
 	FrameLayout previewContainer;
 
 	int rotation;
@@ -392,8 +392,8 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 		//隐藏图片预览区域
 		previewContainer.setVisibility(View.GONE);
 
-		soundEnabled = PreferenceHelper.isTouchShoot(this);
-		ActivityCamera.preferredCameraId = PreferenceHelper.getDelayMilli(this);
+		touchShootEnabled = PreferenceHelper.isTouchShoot(this);
+		ActivityCamera.countdownMillis = PreferenceHelper.getDelayMilli(this);
 
 		if (cameraController != null) {
 			cameraController.startCamera();
@@ -473,7 +473,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 
 	CountdownHandler captureHandler = new CountdownHandler(this);
 
-	boolean soundEnabled = false;
+	boolean touchShootEnabled = false;
 
 	final int CAPTURE_MESSAGE = 100;
 
@@ -484,7 +484,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 			0, 0, 0
 	};
 
-	float tiltAngle = 0;
+	float peakSpeed = 0;
 
 	@SuppressLint("FloatMath")
 	final SensorEventListener sensorListener = new ShakeSensorListener(this);

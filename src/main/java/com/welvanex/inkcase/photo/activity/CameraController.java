@@ -63,10 +63,10 @@ class CameraController {
             try {
                 Camera.Parameters param;
                 param = camera.getParameters();
-                // autoFocusEnabled is true only when the camera reports a flash mode. It also
+                // flashSupported is true only when the camera reports a flash mode. It also
                 // decides below whether the flash button is shown.
-                activity.autoFocusEnabled = param.getFlashMode() != null;
-                if (activity.autoFocusEnabled) {
+                activity.flashSupported = param.getFlashMode() != null;
+                if (activity.flashSupported) {
                     activity.flashMode = PreferenceHelper.getFlashLight(activity);
                     // The stored preference means -1 for off and 0 for auto; any other value means
                     // on.
@@ -84,9 +84,9 @@ class CameraController {
                 }
             } catch (Exception e) {
                 // Any failure while reading or applying flash settings hides the flash button.
-                activity.autoFocusEnabled = false;
+                activity.flashSupported = false;
             }
-            if (activity.autoFocusEnabled) {
+            if (activity.flashSupported) {
                 activity.flashButton.setVisibility(View.VISIBLE);
             } else {
                 activity.flashButton.setVisibility(View.GONE);

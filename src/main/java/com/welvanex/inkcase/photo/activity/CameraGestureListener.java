@@ -35,9 +35,9 @@ class CameraGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         boolean result;
-        if (activity.soundEnabled) {
+        if (activity.touchShootEnabled) {
             // Removing pending message 100 first stops repeated taps from queuing several
-            // countdowns. A tap starts a capture only when soundEnabled.
+            // countdowns. A tap starts a capture only when touchShootEnabled.
             activity.captureHandler.removeMessages(100);
             activity.captureHandler.sendMessage(activity.captureHandler.obtainMessage(100));
             result = true;
@@ -50,7 +50,7 @@ class CameraGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         boolean result = false;
-        if (activity.soundEnabled) {
+        if (activity.touchShootEnabled) {
             // A double tap behaves like a single tap here.
             activity.captureHandler.removeMessages(100);
             activity.captureHandler.sendMessage(activity.captureHandler.obtainMessage(100));

@@ -82,13 +82,13 @@ class FolderAdapter extends BaseAdapter {
 		if (convertView.getLayoutParams().height != itemHeight) {
 			convertView.setLayoutParams(layoutParams);
 		}
-		// folderPath holds the directory name and folderName the first image's path, as
+		// folderName holds the directory name and thumbPath the first image's path, as
 		// FolderScanTask fills them. The thumbnail therefore shows that first image.
 		folderholder.countText.setText("(" + fragment.folders.get(position).photoCount
 				+ ")");
 		folderholder.nameText
-				.setText("" + fragment.folders.get(position).folderPath);
-		fragment.imageLoader.loadImage(fragment.folders.get(position).folderName,
+				.setText("" + fragment.folders.get(position).folderName);
+		fragment.imageLoader.loadImage(fragment.folders.get(position).thumbPath,
 				folderholder.thumbnail);
 		return convertView;
 	}

@@ -19,33 +19,33 @@ class FolderLoadTask extends LoadImageFromPathTask {
 	}
 
 	/**
-	 * photoGridShown true marks a load as running, so a refresh meanwhile does not start another.
+	 * photoLoading true marks a load as running, so a refresh meanwhile does not start another.
 	 */
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		fragment.mLinearLayout.setVisibility(View.VISIBLE);
-		fragment.photoGridShown = true;
+		fragment.emptyView.setVisibility(View.VISIBLE);
+		fragment.photoLoading = true;
 	}
 
 	@Override
 	protected void onPostExecute(ArrayList result) {
-		onFoldersLoaded(result);
+		onPhotosLoaded(result);
 
 	}
 
 	/**
 	 * The old list is cleared and then replaced by result itself, not copied into. Anything still
-	 * holding the old list sees it empty. photoGridShown is reset last.
+	 * holding the old list sees it empty. photoLoading is reset last.
 	 */
-	protected void onFoldersLoaded(ArrayList result) {
+	protected void onPhotosLoaded(ArrayList result) {
 		super.onPostExecute(result);
 		fragment.photoGrid.onRefreshComplete();
-		fragment.mLinearLayout.setVisibility(View.GONE);
+		fragment.emptyView.setVisibility(View.GONE);
 		fragment.photoPaths.clear();
 		fragment.photoPaths = result;
 		fragment.photoAdapter.notifyDataSetChanged();
-		fragment.photoGridShown = false;
+		fragment.photoLoading = false;
 	}
 
 }

@@ -88,11 +88,11 @@ class FolderScanTask extends AsyncTask<Void, FolderInfo, Void>{
 
 		if (files != null && files.length > 0) {
 			FolderInfo folderInfo = new FolderInfo();
-			// Example: for a folder Camera holding 12 images, folderName is the first image's
-			// path, thumbPath the folder path, folderPath "Camera" and photoCount 12.
-			folderInfo.folderName = files[0].getAbsolutePath();
-			folderInfo.thumbPath = folder.getAbsolutePath();
-			folderInfo.folderPath = folder.getName();
+			// Example: for a folder Camera holding 12 images, thumbPath is the first image's
+			// path, folderPath the folder path, folderName "Camera" and photoCount 12.
+			folderInfo.thumbPath = files[0].getAbsolutePath();
+			folderInfo.folderPath = folder.getAbsolutePath();
+			folderInfo.folderName = folder.getName();
 			folderInfo.photoCount = files.length;
 			// This folder has images in it! Publish it.
 			publishProgress(folderInfo);
@@ -117,9 +117,9 @@ class FolderScanTask extends AsyncTask<Void, FolderInfo, Void>{
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		fragment.folderGridShown = true;
+		fragment.folderScanning = true;
 		fragment.folders.clear();
-		fragment.mLinearLayout.setVisibility(View.VISIBLE);
+		fragment.emptyView.setVisibility(View.VISIBLE);
 		fragment.folderGrid.onRefreshComplete();
 	}
 
@@ -128,8 +128,8 @@ class FolderScanTask extends AsyncTask<Void, FolderInfo, Void>{
 	 */
 	protected void finishScan(Void result) {
 		super.onPostExecute(result);
-		fragment.mLinearLayout.setVisibility(View.GONE);
-		fragment.folderGridShown = false;
+		fragment.emptyView.setVisibility(View.GONE);
+		fragment.folderScanning = false;
 	}
 	
 	

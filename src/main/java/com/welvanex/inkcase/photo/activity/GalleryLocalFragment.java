@@ -43,20 +43,20 @@ import java.util.List;
 public class GalleryLocalFragment extends Fragment implements View.OnTouchListener, AdapterView.OnItemClickListener {
     GalleryCallback callback;
     ImageFetcher imageLoader;
-    LinearLayout mLinearLayout;
+    LinearLayout emptyView;
     private int padding;
     Animation slide_in_animation;
     Animation slide_out_animation;
     int thumbWidth;
-    int thumbHeight;
+    int thumbSpacing;
     private int animDuration;
     PullToRefreshGridView photoGrid;
     GridView photoGridView;
     PullToRefreshGridView folderGrid;
     GridView folderGridView;
     int selectedFolder = 0;
-    boolean photoGridShown = false;
-    boolean folderGridShown = false;
+    boolean photoLoading = false;
+    boolean folderScanning = false;
     ArrayList photoPaths = new ArrayList();
     ArrayList<FolderInfo> folders = new ArrayList<FolderInfo>();
     PhotoAdapter photoAdapter;
@@ -78,7 +78,7 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.thumbWidth = getResources().getDimensionPixelSize(2131165215);
-        this.thumbHeight = getResources().getDimensionPixelSize(2131165216);
+        this.thumbSpacing = getResources().getDimensionPixelSize(2131165216);
         this.padding = getResources().getDimensionPixelSize(R.dimen.image_folder_padding);
         ImageCacheParams cacheParams = new ImageCacheParams(getActivity(), "thumbs");
         // The memory cache size percent is 0.25, and the disk cache name is "thumbs".
@@ -96,8 +96,8 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
     @Override // android.support.v4.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.folder_grid, container, false);
-        this.mLinearLayout = (LinearLayout) v.findViewById(R.id.undoview_folder);
-        this.mLinearLayout.setVisibility(View.GONE);
+        this.emptyView = (LinearLayout) v.findViewById(R.id.undoview_folder);
+        this.emptyView.setVisibility(View.GONE);
         this.folderGrid = (PullToRefreshGridView) v.findViewById(R.id.folder_grid);
         // The inner GridView holds the adapter and all listeners; the outer view only handles
         // pulling.
@@ -162,16 +162,16 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
     public void onItemClick(AdapterView parent, View v, int position, long id) {
         if (this.folderGridView == parent) {
             this.selectedFolder = position;
-            // The folder's thumbPath is handed to FolderLoadTask, while folderPath goes to the
+            // The folder's folderPath is handed to FolderLoadTask, while folderName goes to the
             // callback below.
-            new FolderLoadTask(this).execute(this.folders.get(position).thumbPath);
+            new FolderLoadTask(this).execute(this.folders.get(position).folderPath);
             this.photoGridView.setVisibility(View.VISIBLE);
             this.photoGrid.setVisibility(View.VISIBLE);
             this.photoGrid.startAnimation(this.slide_in_animation);
             // The photo grid slides in while the folder grid fades to transparent;
             // LocalAnimatorListener gets the end of the fade.
             this.folderGrid.animate().alpha(0.0f).setDuration(this.animDuration).setListener(new LocalAnimatorListener(this));
-            this.callback.onFolderSelected(this.folders.get(position).folderPath);
+            this.callback.onFolderSelected(this.folders.get(position).folderName);
         } else if (this.photoGridView == parent) {
             Intent intent = new Intent(getActivity(), ActivityFunction.class);
             intent.putExtra("type", "localGallery");
@@ -279,9 +279,9 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
 
     public static class FolderInfo {
         public int photoCount;
+        public String thumbPath;
         public String folderName;
         public String folderPath;
-        public String thumbPath;
     }
 
     public static class FolderViewHolder {

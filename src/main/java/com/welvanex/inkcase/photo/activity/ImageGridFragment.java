@@ -44,7 +44,7 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
     AlertDialog deleteDialog;
     View emptyView;
     int thumbWidth;
-    int thumbHeight;
+    int thumbSpacing;
     ArrayList<ImageItem> items = new ArrayList<ImageItem>();
     boolean selectionMode = false;
     int selectedCount = 0;
@@ -57,7 +57,7 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         this.thumbWidth = getResources().getDimensionPixelSize(2131165215);
-        this.thumbHeight = getResources().getDimensionPixelSize(2131165216);
+        this.thumbSpacing = getResources().getDimensionPixelSize(2131165216);
         ImageCacheParams cacheParams = new ImageCacheParams(getActivity(), "thumbs");
         cacheParams.setMemCacheSizePercent(0.25f);
         this.imageLoader = new ImageFetcher(getActivity(), this.thumbWidth);

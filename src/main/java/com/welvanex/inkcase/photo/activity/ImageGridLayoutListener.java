@@ -14,14 +14,14 @@ class ImageGridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 	@Override
 	public void onGlobalLayout() {
 		// Computes columns once, while the count is 0. Example: width 720, thumbWidth 100,
-		// thumbHeight 20 gives 6 columns and a square-fit item height of 100.
+		// thumbSpacing 20 gives 6 columns and a square-fit item height of 100.
 		if (fragment.imageAdapter.getColumns() == 0) {
 			final int numColumns = (int) Math.floor(fragment.gridView.getWidth()
-					/ (fragment.thumbWidth + fragment.thumbHeight));
+					/ (fragment.thumbWidth + fragment.thumbSpacing));
 			// Width 0 before layout gives 0 columns, and the next layout pass retries.
 			if (numColumns > 0) {
 				final int columnWidth = (fragment.gridView.getWidth() / numColumns)
-						- fragment.thumbHeight;
+						- fragment.thumbSpacing;
 				fragment.imageAdapter.setColumns(numColumns);
 				fragment.imageAdapter.setItemHeight(columnWidth);
 				LogUtil.logDebug("ImageGridFragment", "onCreateView - numColumns set to "

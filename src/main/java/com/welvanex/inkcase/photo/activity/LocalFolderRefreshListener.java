@@ -18,11 +18,11 @@ class LocalFolderRefreshListener  implements PullToRefreshBase.OnRefreshListener
 
 	@Override
 	public void onRefresh(PullToRefreshBase<GridView> refreshView) {
-		// Skipped while a load is running. thumbPath holds the folder's own path (set in
+		// Skipped while a load is running. folderPath holds the folder's own path (set in
 		// FolderScanTask), so this loads that directory. selectedFolder must index into folders.
-		if (!fragment.photoGridShown) {
+		if (!fragment.photoLoading) {
 			new FolderLoadTask(fragment).execute(fragment.folders
-					.get(fragment.selectedFolder).thumbPath);
+					.get(fragment.selectedFolder).folderPath);
 		} else {
 			fragment.photoGrid.onRefreshComplete();
 		}

@@ -17,12 +17,12 @@ class LocalRefreshListener implements PullToRefreshBase.OnRefreshListener<GridVi
 	}
 
 	/**
-	 * While a scan is running (folderGridShown true), no second FolderScanTask starts; the
+	 * While a scan is running (folderScanning true), no second FolderScanTask starts; the
 	 * refresh on folderGrid is completed instead.
 	 */
 	@Override
 	public void onRefresh(PullToRefreshBase<GridView> refreshView) {
-		if (!fragment.folderGridShown) {
+		if (!fragment.folderScanning) {
 			new FolderScanTask(fragment).execute();
 		} else {
 			fragment.folderGrid.onRefreshComplete();

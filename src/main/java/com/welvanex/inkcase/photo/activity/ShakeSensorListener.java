@@ -38,14 +38,14 @@ class ShakeSensorListener implements SensorEventListener {
 
             LogUtil.logError("curSpeed", "" + curSpeed);
             // the device has come to rest after a movement
-            if (curSpeed < 10 && camera.tiltAngle > 20) {
+            if (curSpeed < 10 && camera.peakSpeed > 20) {
                 camera.sensorHandler.sendEmptyMessage(1);
-                camera.tiltAngle = 0;
+                camera.peakSpeed = 0;
             }
-            // tiltAngle keeps the peak speed since the last signal. After a reset it takes the
+            // peakSpeed keeps the peak speed since the last signal. After a reset it takes the
             // current speed, which is below 10, so it must rise above 20 again before the next
             // signal.
-            camera.tiltAngle = Math.max(curSpeed, camera.tiltAngle);
+            camera.peakSpeed = Math.max(curSpeed, camera.peakSpeed);
             // The current reading becomes the baseline for the next sample.
             camera.gravity[0] = x;
             camera.gravity[1] = y;
