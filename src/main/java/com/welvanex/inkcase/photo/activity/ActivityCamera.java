@@ -234,7 +234,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 			Intent toGallery = new Intent(this, ActivityGallery.class);
 			toGallery.putExtra("from_camera", true);
 			startActivity(toGallery);
-			overridePendingTransition(2130968586, 2130968583);
+			overridePendingTransition(R.anim.push_up_in, R.anim.noanim);
 			break;
 			
 		case R.id.button_home:

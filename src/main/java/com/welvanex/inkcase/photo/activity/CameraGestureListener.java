@@ -38,8 +38,8 @@ class CameraGestureListener extends GestureDetector.SimpleOnGestureListener {
         if (activity.touchShootEnabled) {
             // Removing pending message 100 first stops repeated taps from queuing several
             // countdowns. A tap starts a capture only when touchShootEnabled.
-            activity.captureHandler.removeMessages(100);
-            activity.captureHandler.sendMessage(activity.captureHandler.obtainMessage(100));
+            activity.captureHandler.removeMessages(activity.CAPTURE_MESSAGE);
+            activity.captureHandler.sendMessage(activity.captureHandler.obtainMessage(activity.CAPTURE_MESSAGE));
             result = true;
         } else {
             result = super.onSingleTapUp(e);
@@ -52,8 +52,8 @@ class CameraGestureListener extends GestureDetector.SimpleOnGestureListener {
         boolean result = false;
         if (activity.touchShootEnabled) {
             // A double tap behaves like a single tap here.
-            activity.captureHandler.removeMessages(100);
-            activity.captureHandler.sendMessage(activity.captureHandler.obtainMessage(100));
+            activity.captureHandler.removeMessages(activity.CAPTURE_MESSAGE);
+            activity.captureHandler.sendMessage(activity.captureHandler.obtainMessage(activity.CAPTURE_MESSAGE));
             result = true;
         } else {
             result = super.onDoubleTap(e);

@@ -21,7 +21,7 @@ class CountdownHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 100) {
+        if (msg.what == activity.CAPTURE_MESSAGE) {
             LogUtil.logTrace("ActivityCamera", new Object[]{"TIMER_DELAY:" + ActivityCamera.countdownMillis});
             System.out.println("TIMER_DELAY1 " + ActivityCamera.countdownMillis);
             if (ActivityCamera.countdownMillis == 0) {
@@ -39,7 +39,7 @@ class CountdownHandler extends Handler {
                 activity.previewContainer.setVisibility(View.VISIBLE);
                 // The next tick goes through captureHandler, so removeMessages(100) on that
                 // handler cancels the countdown.
-                activity.captureHandler.sendMessageDelayed(obtainMessage(100), 1000);
+                activity.captureHandler.sendMessageDelayed(obtainMessage(activity.CAPTURE_MESSAGE), 1000);
                 ActivityCamera.countdownMillis -= 1000;
                 // soundPool is null until SoundLoaderThread has run.
                 if (activity.soundPool != null) {

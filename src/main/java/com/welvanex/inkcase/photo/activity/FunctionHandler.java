@@ -2,6 +2,7 @@ package com.welvanex.inkcase.photo.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.welvanex.inkcase.photo.R;
 
@@ -34,7 +35,7 @@ class FunctionHandler extends Handler {
 		
 		// Warn only while a send is in progress and sendFlag is still false.
 		if (ActivityFunction.sendingInProgress && !owner.sendFlag) {
-			owner.showMessage(owner.getString(R.string.bluetooth_not_connect), 4);
+			owner.showMessage(owner.getString(R.string.bluetooth_not_connect), View.INVISIBLE);
 		}
 	}
 

@@ -77,8 +77,8 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
     @Override // android.support.v4.app.Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.thumbWidth = getResources().getDimensionPixelSize(2131165215);
-        this.thumbSpacing = getResources().getDimensionPixelSize(2131165216);
+        this.thumbWidth = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
+        this.thumbSpacing = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_spacing);
         this.padding = getResources().getDimensionPixelSize(R.dimen.image_folder_padding);
         ImageCacheParams cacheParams = new ImageCacheParams(getActivity(), "thumbs");
         // The memory cache size percent is 0.25, and the disk cache name is "thumbs".
@@ -88,9 +88,9 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
         this.imageLoader.setLoadingImage(R.drawable.empty_photo);
         this.imageLoader.addImageCache(getActivity().getSupportFragmentManager(), cacheParams);
         // Duration of the folder grid fades in both directions.
-        this.animDuration = getResources().getInteger(17694720);
+        this.animDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
         this.slide_in_animation = AnimationUtils.loadAnimation(getActivity(), R.anim.photo_slide_in);
-        this.slide_out_animation = AnimationUtils.loadAnimation(getActivity(), 2130968600);
+        this.slide_out_animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
     }
 
     @Override // android.support.v4.app.Fragment
@@ -184,11 +184,11 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
             // ActivityOptions needs Jelly Bean; older versions fall back to
             // overridePendingTransition.
             if (Utils.isJellyBeanOrLater()) {
-                ActivityOptions options = ActivityOptions.makeCustomAnimation(getActivity(), R.anim.photo_slide_in, 2130968599);
+                ActivityOptions options = ActivityOptions.makeCustomAnimation(getActivity(), R.anim.photo_slide_in, R.anim.slide_out_left);
                 getActivity().startActivity(intent, options.toBundle());
             } else {
                 startActivity(intent);
-                getActivity().overridePendingTransition(R.anim.photo_slide_in, 2130968599);
+                getActivity().overridePendingTransition(R.anim.photo_slide_in, R.anim.slide_out_left);
             }
         }
     }
@@ -203,9 +203,8 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
     public boolean onBackPressed() {
         LogUtil.logError("GalleryLocalFragment", "onBackPressed");
         this.photoGrid.onRefreshComplete();
-        // Visibility 0 is VISIBLE; a hidden folder grid means the photo grid is open, so back
-        // closes it.
-        if (this.folderGrid.getVisibility() != 0) {
+        // A hidden folder grid means the photo grid is open, so back closes it.
+        if (this.folderGrid.getVisibility() != View.VISIBLE) {
             this.slide_out_animation.setAnimationListener(new LocalAnimationListener(this));
             this.photoGrid.startAnimation(this.slide_out_animation);
             this.folderGrid.setVisibility(View.VISIBLE);
@@ -221,7 +220,7 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
     }
 
     public boolean isFolderGridHidden() {
-        return this.folderGrid.getVisibility() != 0;
+        return this.folderGrid.getVisibility() != View.VISIBLE;
     }
 
     /**

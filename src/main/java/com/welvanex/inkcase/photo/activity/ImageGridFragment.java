@@ -3,6 +3,7 @@ package com.welvanex.inkcase.photo.activity;
 import android.annotation.TargetApi;
 import android.app.ActivityOptions;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -56,15 +57,15 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        this.thumbWidth = getResources().getDimensionPixelSize(2131165215);
-        this.thumbSpacing = getResources().getDimensionPixelSize(2131165216);
+        this.thumbWidth = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
+        this.thumbSpacing = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_spacing);
         ImageCacheParams cacheParams = new ImageCacheParams(getActivity(), "thumbs");
         cacheParams.setMemCacheSizePercent(0.25f);
         this.imageLoader = new ImageFetcher(getActivity(), this.thumbWidth);
         this.imageLoader.setLoadingImage(R.drawable.empty_photo);
         this.imageLoader.addImageCache(getActivity().getSupportFragmentManager(), cacheParams);
         // Screen size is read once, at creation.
-        this.windowManager = (WindowManager) getActivity().getSystemService("window");
+        this.windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         this.windowManager.getDefaultDisplay().getMetrics(metrics);
         this.screenWidth = metrics.widthPixels;
@@ -149,11 +150,11 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
         intent.putExtra("dir", "InkCasePhoto");
 
         if (Utils.isJellyBeanOrLater()) {
-            ActivityOptions options = ActivityOptions.makeCustomAnimation(getActivity(), R.anim.photo_slide_in, 2130968599);
+            ActivityOptions options = ActivityOptions.makeCustomAnimation(getActivity(), R.anim.photo_slide_in, R.anim.slide_out_left);
             getActivity().startActivity(intent, options.toBundle());
         } else {
             startActivity(intent);
-            getActivity().overridePendingTransition(R.anim.photo_slide_in, 2130968599);
+            getActivity().overridePendingTransition(R.anim.photo_slide_in, R.anim.slide_out_left);
         }
     }
 
@@ -185,8 +186,7 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
 
     public void enterSelectionMode() {
         this.selectionMode = true;
-        // 2 is CHOICE_MODE_MULTIPLE; exitSelectionMode restores 0, CHOICE_MODE_NONE.
-        gridView.setChoiceMode(2);
+        gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
         ((ActivityMain) getActivity()).setActionMode(1);
     }
 
@@ -202,7 +202,7 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
 
     public void exitSelectionMode() {
         this.selectionMode = false;
-        gridView.setChoiceMode(0);
+        gridView.setChoiceMode(GridView.CHOICE_MODE_NONE);
         gridView.setMultiChoiceModeListener(null);
         // Every item is cleared, which is why selectedCount can reset to 0.
         Iterator it = this.items.iterator();

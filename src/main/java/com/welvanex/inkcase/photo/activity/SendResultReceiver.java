@@ -3,6 +3,7 @@ package com.welvanex.inkcase.photo.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.welvanex.inkcase.photo.R;
 
@@ -39,7 +40,7 @@ class SendResultReceiver extends BroadcastReceiver {
                     info = this.function.getString(R.string.share_failed_by_web);
                     break;
             }
-            this.function.showMessage(info, 8);
+            this.function.showMessage(info, View.GONE);
             // Message 1 is posted 300 ms later, whatever the result.
             this.function.delayedHandler.sendEmptyMessageDelayed(1, 300L);
         }

@@ -3,6 +3,7 @@ package com.welvanex.inkcase.photo.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.welvanex.inkcase.photo.R;
 
@@ -44,7 +45,7 @@ class SendResultReceiver2 extends BroadcastReceiver {
                 default:
                     break;
             }
-            browser.showMessage(send_result_text, 4);
+            browser.showMessage(send_result_text, View.INVISIBLE);
             browser.pageHelper.sendEmptyMessageDelayed(1, 300);
         }
     }

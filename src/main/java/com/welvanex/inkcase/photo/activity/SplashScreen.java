@@ -27,8 +27,8 @@ public class SplashScreen extends Activity {
         this.logoView = (ImageView) findViewById(R.id.logoAppId);
         overridePendingTransition(0, 0);
         // Without mounted external storage, the screen shows a toast and finishes.
-        if (!Environment.getExternalStorageState().equals("mounted")) {
-            Toast.makeText(this, getString(R.string.media_unmounted), 0).show();
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            Toast.makeText(this, getString(R.string.media_unmounted), Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -85,7 +85,7 @@ public class SplashScreen extends Activity {
                 return;
             }
             Intent intent = new Intent(this, ActivityMain.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             overridePendingTransition(0, 0);
             finish();

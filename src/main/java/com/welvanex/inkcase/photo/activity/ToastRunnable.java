@@ -18,6 +18,6 @@ class ToastRunnable implements Runnable {
     public void run() {
         // Text is the app name in double quotes plus the no-thumbnail message; a Toast needs a
         // Looper thread, such as the UI thread.
-        Toast.makeText(this.function, new StringBuilder(String.valueOf('\"')).append(this.item.getAppName()).append('\"').append(this.function.getString(R.string.share_no_thumbnail)).toString(), 0).show();
+        Toast.makeText(this.function, "\"" + this.item.getAppName() + "\"" + this.function.getString(R.string.share_no_thumbnail), Toast.LENGTH_SHORT).show();
     }
 }

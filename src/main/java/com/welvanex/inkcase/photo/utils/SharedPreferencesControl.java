@@ -19,12 +19,12 @@ public class SharedPreferencesControl {
     }
 
     public boolean saveBoolean(String key, boolean value, String sharedPreferencesName, Context context) {
-        // A null name falls back to "inkcasephoto"; mode 0 is MODE_PRIVATE.
+        // A null name falls back to "inkcasephoto".
         if (sharedPreferencesName == null) {
             sharedPreferencesName = "inkcasephoto";
         }
         // Returns whether commit managed to write the value.
-        return context.getSharedPreferences(sharedPreferencesName, 0)
+        return context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE)
                .edit()
                .putBoolean(key, value)
                .commit();
@@ -34,7 +34,7 @@ public class SharedPreferencesControl {
         if (sharedPreferencesName == null) {
             sharedPreferencesName = "inkcasephoto";
         }
-        SharedPreferences preferences = context.getSharedPreferences(sharedPreferencesName, 0);
+        SharedPreferences preferences = context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE);
         // Never null despite the Boolean type; an unset key gives false.
         return preferences.getBoolean(key, false);
     }
