@@ -22,7 +22,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         // not rebuilt.
         if (tools.filterList.getSelected() != position) {
 
-            GPUImageFilter newFilter = GPUImageFilterTools.createFilter(tools.context, (FilterType) tools.filterList.types.get(position));
+            GPUImageFilter newFilter = GPUImageFilterTools.createFilter(tools.context, tools.filterList.types.get(position));
             tools.filterAdjuster.setFilter(newFilter, position);
             // Selection is stored before the refresh, so getView draws the overlay on the new
             // position.

@@ -8,8 +8,8 @@ import java.util.List;
  *
  */
 class FilterList {
-	public List names = new LinkedList();
-	public List types = new LinkedList();
+	public List<String> names = new LinkedList<String>();
+	public List<FilterType> types = new LinkedList<FilterType>();
 	
 	/**
 	 * Starts at 0, so the first item shows as selected.

@@ -87,7 +87,7 @@ class FilterListAdapter extends BaseAdapter {
             view = sourceView;
             holder = (FilterViewHolder) view.getTag();
         }
-        holder.label.setText((String) filterList.names.get(index));
+        holder.label.setText(filterList.names.get(index));
 
         // Backgrounds repeat every four items; for example, index 5 uses 5 % 4 = 1, the grayscale
         // states.

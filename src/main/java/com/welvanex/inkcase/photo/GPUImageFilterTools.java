@@ -69,6 +69,6 @@ public class GPUImageFilterTools {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        return createFilter(context, (FilterType) filterList.types.get(index));
+        return createFilter(context, filterList.types.get(index));
     }
 }

@@ -47,10 +47,10 @@ public class ActivityBrowse extends FragmentActivity implements View.OnClickList
 	GestureDetector gestureDetector = null;
 
 	/** 本地已保存图片文件路径列表 */
-	ArrayList localPaths = null;
+	ArrayList<String> localPaths = null;
 
 	/** 目录中图片文件路径集合 */
-	SparseArray filePaths;
+	SparseArray<String> filePaths;
 
 	DisplayImageOptions displayOptions;
 
@@ -125,13 +125,13 @@ public class ActivityBrowse extends FragmentActivity implements View.OnClickList
 		String type = this.getIntent().getStringExtra("type");
 		if (type == null) {
 			titleView.setText(this.getString(R.string.localPhoto));
-			filePaths = new SparseArray();
+			filePaths = new SparseArray<String>();
 			loadDirectory(this.getIntent().getStringExtra("dir"));
 			String filePath = this.getIntent().getStringExtra("filePath");
 			// Keys run 0..n-1 in sorted order, so a key is also the pager position; a path that
 			// matches nothing leaves the pager on its first page.
 			for (int i = 0; i < filePaths.size(); i++) {
-				if (((String) filePaths.get(i)).equals(filePath)) {
+				if (filePaths.get(i).equals(filePath)) {
 					viewPager.setCurrentItem(i);
 					break;
 				}
@@ -155,17 +155,17 @@ public class ActivityBrowse extends FragmentActivity implements View.OnClickList
 				if(sendEnabled && filePaths.size() > 0){
 					sendEnabled = false;
 					this.showMessage(getString(R.string.deviceSending), View.VISIBLE);
-					String filePath = (String) filePaths.get(viewPager.getCurrentItem());
+					String filePath = filePaths.get(viewPager.getCurrentItem());
 					BluetoothUtil.sendToInkCase(this, 1, filePath);
 				}
 			} else if (type.equals("localGallery") && localPaths != null) {
 				Intent intent = new Intent(ActivityBrowse.this, ActivityFunction.class);
-				intent.putExtra("filePath", (String) localPaths.get(viewPager.getCurrentItem()));
+				intent.putExtra("filePath", localPaths.get(viewPager.getCurrentItem()));
 				intent.putExtra("fromBrowse", true);
 				startActivity(intent);
 			} else if (type.equals("weiboGallery") && filePaths != null) {
 				Intent intent = new Intent(ActivityBrowse.this, ActivityFunction.class);
-				intent.putExtra("filePath", (String) filePaths.get(viewPager.getCurrentItem()));
+				intent.putExtra("filePath", filePaths.get(viewPager.getCurrentItem()));
 				intent.putExtra("fromBrowse", true);
 				startActivity(intent);
 			}

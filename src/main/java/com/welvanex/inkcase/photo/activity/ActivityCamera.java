@@ -205,7 +205,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 			captureHandler.sendMessage(captureHandler.obtainMessage(CAPTURE_MESSAGE));
 			break;
 		case R.id.button_switch_camera://---------切换前后摄像头
-			this.backCameraSelected = !this.backCameraSelected ? true : false;
+			this.backCameraSelected = !this.backCameraSelected;
 			cameraController.switchCamera();
 			break;
 		case R.id.button_flash://---------切换闪光灯模式
@@ -383,8 +383,8 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Vi
 	@Override
 	protected void onResume() {
 		AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-		float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
-		float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
+		float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+		float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
 		// Shutter volume is 10% of the notification stream's relative level, so 7 of 7 gives 0.1
 		// and 3 of 7 gives about 0.043.
 		volumeLevel = (actualVolume / maxVolume) * 0.10f;

@@ -57,7 +57,7 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 	/** Images to share **/
 	String  				  filePath;
 	private Uri streamUri;
-	private ArrayList 		  pathList;
+	private ArrayList<String> pathList;
 	String 					  label;
 	private int  			  backgroundColor;
 	/** Image Source Type **/
@@ -197,7 +197,7 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
     				currentPosition = getIntent().getIntExtra("position", 0);
     				String found = getIntent().getStringExtra("filePath");
     				for (int i = 0; i < pathList.size(); i++){
-        				if (((String) pathList.get(i)).equals(found)){
+        				if (pathList.get(i).equals(found)){
         					currentPosition = i;
         					break;
         				}
@@ -304,10 +304,10 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 		adjustPanel.setVisibility(View.GONE);
 		adjustPanel.addView(adjustControls.getView());
 		
-		ArrayList bars = adjustControls.getSeekBars();
+		ArrayList<SeekBar> bars = adjustControls.getSeekBars();
 		int size = bars.size();
 		for(int i = 0; i < size; i++){
-			((SeekBar) bars.get(i)).setOnSeekBarChangeListener(new FilterSeekBarListener(this));
+			bars.get(i).setOnSeekBarChangeListener(new FilterSeekBarListener(this));
 		}
 	}
 	
@@ -461,7 +461,7 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
     			// 0.
     			currentPosition = currentPosition - 1;
         		if (currentPosition >= 0) {
-            		filePath = (String) pathList.get(currentPosition);
+            		filePath = pathList.get(currentPosition);
             		imageView.loadImage(Uri.fromFile(new File(filePath)),gpuImageListener);
         		} else {
         			showMessage(getString(R.string.no_back_image), View.GONE);
@@ -477,7 +477,7 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
         		// position 2, nothing loads.
         		if (pathList.size() - 1 > currentPosition) {
         			currentPosition = currentPosition + 1;
-            		filePath = (String) pathList.get(currentPosition);
+            		filePath = pathList.get(currentPosition);
             		imageView.loadImage(Uri.fromFile(new File(filePath)),gpuImageListener);
         		} else {
         			showMessage(getString(R.string.no_next_image), View.GONE);
@@ -615,9 +615,9 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 	 * shows unchanged, and the effect chosen in the panel is applied.
 	 */
 	void updateSeekBar(GPUImageFilter filter) {
-		ArrayList bars = adjustControls.getSeekBars();
+		ArrayList<SeekBar> bars = adjustControls.getSeekBars();
 		for (int i = 0; i < bars.size(); i++) {
-			((SeekBar) bars.get(i)).setProgress(127);
+			bars.get(i).setProgress(127);
 		}
 		onFilterChosen(filter, selectedFilterIndex);
 	}
@@ -627,7 +627,7 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 	 * refills pathList in place. If listFiles returns null (missing or unreadable folder),
 	 * pathList is returned unchanged.
 	 */
-	private ArrayList loadImageFiles(String dir){
+	private ArrayList<String> loadImageFiles(String dir){
 		
 		File rootDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		File[] files = (new File(rootDir, dir)).listFiles(new ImageFileFilter());
@@ -638,7 +638,7 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 	       		pathList.clear();
         	}    	// copy the files into the path list
         	for (int i = 0; i < files.length; i++) {
-        		File file = (File) files[i];
+        		File file = files[i];
             	pathList.add(file.getAbsolutePath());
         	}
 		}

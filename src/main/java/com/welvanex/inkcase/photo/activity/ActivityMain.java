@@ -83,13 +83,13 @@ public class ActivityMain extends FragmentActivity implements View.OnClickListen
 		Fragment fragment = getSupportFragmentManager().findFragmentByTag("IMAGE_GRID_TAG");
 		switch (v.getId()) {
 		case R.id.main_gallery_button:
-			Intent intent2 = new Intent(ActivityMain.this, ActivityGallery.class);
-			startActivity(intent2);
+			Intent toGallery = new Intent(ActivityMain.this, ActivityGallery.class);
+			startActivity(toGallery);
 			overridePendingTransition(R.anim.zoom_backward_in, R.anim.zoom_backward_out);
 			break;
 		case R.id.camera_button:
-			Intent intent3 = new Intent(ActivityMain.this, ActivityCamera.class);
-			startActivity(intent3);
+			Intent toCamera = new Intent(ActivityMain.this, ActivityCamera.class);
+			startActivity(toCamera);
 			overridePendingTransition(R.anim.zoom_forward_in, R.anim.zoom_forward_out);
 			break;
 		case R.id.main_select_button:
@@ -108,13 +108,13 @@ public class ActivityMain extends FragmentActivity implements View.OnClickListen
 	public void setActionMode(int mode){
 		switch (mode) {
 		case 0:
-			((ActionBar) getActionBar()).setCustomView(R.layout.action_main_select);
+			getActionBar().setCustomView(R.layout.action_main_select);
 			getActionBar().getCustomView().findViewById(R.id.main_gallery_button).setOnClickListener(this);
 			getActionBar().getCustomView().findViewById(R.id.camera_button).setOnClickListener(this);
 			findViewById(R.id.main_controlLayout).setVisibility(View.GONE);
 			break;
 		case 1:
-			((ActionBar) getActionBar()).setCustomView(R.layout.action_main_done);
+			getActionBar().setCustomView(R.layout.action_main_done);
 			getActionBar().getCustomView().findViewById(R.id.done_button).setOnClickListener(new BackClickListener(this));
 			findViewById(R.id.main_controlLayout).setVisibility(View.VISIBLE);
 			selectionCountView = (TextView)getActionBar().getCustomView().findViewById(R.id.select_count);

@@ -29,7 +29,7 @@ class FolderLoadTask extends LoadImageFromPathTask {
 	}
 
 	@Override
-	protected void onPostExecute(ArrayList result) {
+	protected void onPostExecute(ArrayList<String> result) {
 		onPhotosLoaded(result);
 
 	}
@@ -38,7 +38,7 @@ class FolderLoadTask extends LoadImageFromPathTask {
 	 * The old list is cleared and then replaced by result itself, not copied into. Anything still
 	 * holding the old list sees it empty. photoLoading is reset last.
 	 */
-	protected void onPhotosLoaded(ArrayList result) {
+	protected void onPhotosLoaded(ArrayList<String> result) {
 		super.onPostExecute(result);
 		fragment.photoGrid.onRefreshComplete();
 		fragment.emptyView.setVisibility(View.GONE);

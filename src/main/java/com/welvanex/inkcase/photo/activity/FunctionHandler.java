@@ -14,11 +14,11 @@ import java.lang.ref.WeakReference;
  */
 class FunctionHandler extends Handler {
 	// maybe null.
-	private final WeakReference ref;
+	private final WeakReference<ActivityFunction> ref;
 	
 	FunctionHandler(final ActivityFunction owner, final ActivityFunction ref) {
 		this.owner = owner;
-		this.ref = new WeakReference(ref);
+		this.ref = new WeakReference<ActivityFunction>(ref);
 	}
 	
 	final ActivityFunction owner;
@@ -28,7 +28,7 @@ class FunctionHandler extends Handler {
 	 * the warning still goes through owner, which is held strongly.
 	 */
 	public void handleMessage(final Message msg) {
-		final ActivityFunction activity = (ActivityFunction) ref.get();
+		final ActivityFunction activity = ref.get();
 		if (null != activity) {
 			activity.firstSend = true;
 		}

@@ -57,7 +57,7 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
     int selectedFolder = 0;
     boolean photoLoading = false;
     boolean folderScanning = false;
-    ArrayList photoPaths = new ArrayList();
+    ArrayList<String> photoPaths = new ArrayList<String>();
     ArrayList<FolderInfo> folders = new ArrayList<FolderInfo>();
     PhotoAdapter photoAdapter;
     FolderAdapter folderAdapter;
@@ -101,7 +101,7 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
         this.folderGrid = (PullToRefreshGridView) v.findViewById(R.id.folder_grid);
         // The inner GridView holds the adapter and all listeners; the outer view only handles
         // pulling.
-        this.folderGridView = (GridView) this.folderGrid.getRefreshableView();
+        this.folderGridView = this.folderGrid.getRefreshableView();
         this.folderGrid.setOnRefreshListener(new LocalRefreshListener(this));
         // (true, false) applies these labels to the start, pull-down indicator only.
         ILoadingLayout folderProxy = this.folderGrid.getLoadingLayoutProxy(true, false);
@@ -112,7 +112,7 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
         this.folderGridView.setAdapter(this.folderAdapter);
         this.folderGridView.getViewTreeObserver().addOnGlobalLayoutListener(new LocalLayoutListener(this));
         this.photoGrid = (PullToRefreshGridView) v.findViewById(R.id.photo_grid);
-        this.photoGridView = (GridView) this.photoGrid.getRefreshableView();
+        this.photoGridView = this.photoGrid.getRefreshableView();
         this.photoGrid.setOnRefreshListener(new LocalFolderRefreshListener(this));
         ILoadingLayout photoProxy = this.photoGrid.getLoadingLayoutProxy(true, false);
         photoProxy.setPullLabel(getString(R.string.pull_to_refresh_photo_label));
@@ -130,7 +130,7 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
         this.folderGridView.setOnTouchListener(this);
         this.photoGridView.setOnTouchListener(this);
         // The folder scan runs in the background each time the view is created.
-        new FolderScanTask(this).execute(new Void[0]);
+        new FolderScanTask(this).execute();
         return v;
     }
 
@@ -176,7 +176,7 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
             Intent intent = new Intent(getActivity(), ActivityFunction.class);
             intent.putExtra("type", "localGallery");
             intent.putExtra("position", position);
-            intent.putExtra("filePath", (String) this.photoPaths.get(position));
+            intent.putExtra("filePath", this.photoPaths.get(position));
             // The whole path list travels along so the next screen can move through the folder
             // from position.
             intent.putStringArrayListExtra("path_list", this.photoPaths);

@@ -97,7 +97,7 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
         if (this.selectionMode) {
             exitSelectionMode();
         }
-        new ImageLoadTask(this).execute(new Void[0]);
+        new ImageLoadTask(this).execute();
     }
 
     @Override // android.support.v4.app.Fragment
@@ -123,9 +123,9 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView parent, View v, int position, long id) {
         if (this.selectionMode) {
-            LogUtil.logDebug("ImageGridFragment", new StringBuilder(String.valueOf(position)).append(" is clicked").toString());
+            LogUtil.logDebug("ImageGridFragment", position + " is clicked");
             // The item is removed, toggled and put back at the same index, keeping the list order.
-            ImageItem item = (ImageItem) this.items.remove(position);
+            ImageItem item = this.items.remove(position);
             item.selected = !item.selected;
             if (item.selected) {
                 this.selectedCount++;
@@ -143,7 +143,7 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
         }
         Intent intent = new Intent(getActivity(), ActivityFunction.class);
         // The path comes from the adapter, not from items.
-        String path = this.imageAdapter.getPath(position).toString();
+        String path = this.imageAdapter.getPath(position);
         intent.putExtra("type", "main");
         intent.putExtra("position", position);
         intent.putExtra("filePath", path);
@@ -167,7 +167,7 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
             exitSelectionMode();
         } else {
             enterSelectionMode();
-            ImageItem item = (ImageItem) this.items.remove(position);
+            ImageItem item = this.items.remove(position);
             item.selected = !item.selected;
             this.items.add(position, item);
             this.imageAdapter.notifyDataSetChanged();
@@ -205,9 +205,9 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
         gridView.setChoiceMode(GridView.CHOICE_MODE_NONE);
         gridView.setMultiChoiceModeListener(null);
         // Every item is cleared, which is why selectedCount can reset to 0.
-        Iterator it = this.items.iterator();
+        Iterator<ImageItem> it = this.items.iterator();
         while (it.hasNext()) {
-            ImageItem file = (ImageItem) it.next();
+            ImageItem file = it.next();
             file.selected = false;
         }
         this.imageAdapter.notifyDataSetChanged();
@@ -219,9 +219,9 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
      * Synchronized so that overlapping loads run one at a time; the result is empty if the folder
      * is missing and listFiles returns null.
      */
-    final synchronized ArrayList loadPictures() {
-        ArrayList files;
-        files = new ArrayList();
+    final synchronized ArrayList<ImageItem> loadPictures() {
+        ArrayList<ImageItem> files;
+        files = new ArrayList<ImageItem>();
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "InkCasePhoto");
         File[] images = file.listFiles(new ImageFileFilter());
         if (images != null) {
@@ -241,7 +241,7 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
 
     final void deleteFile(File file) {
         // rename to a unique name first, then delete the renamed file
-        File to = new File(new StringBuilder(String.valueOf(file.getAbsolutePath())).append(System.currentTimeMillis()).toString());
+        File to = new File(file.getAbsolutePath() + System.currentTimeMillis());
         // If the rename fails, the delete targets a file that does not exist and the original
         // stays in place.
         file.renameTo(to);

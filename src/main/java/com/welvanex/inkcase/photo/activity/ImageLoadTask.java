@@ -2,9 +2,11 @@ package com.welvanex.inkcase.photo.activity;
 
 import android.os.AsyncTask;
 
+import com.welvanex.inkcase.photo.model.ImageItem;
+
 import java.util.ArrayList;
 
-class ImageLoadTask extends AsyncTask<Void, Void, ArrayList>{
+class ImageLoadTask extends AsyncTask<Void, Void, ArrayList<ImageItem>>{
 
 	/**
 	 * True between onPreExecute and onImagesLoaded.
@@ -24,16 +26,16 @@ class ImageLoadTask extends AsyncTask<Void, Void, ArrayList>{
 	}
 
 	@Override
-	protected ArrayList doInBackground(Void... params) {
+	protected ArrayList<ImageItem> doInBackground(Void... params) {
 		return loadImages(params);
 	}
 
 	@Override
-	protected void onPostExecute(ArrayList result) {
+	protected void onPostExecute(ArrayList<ImageItem> result) {
 		onImagesLoaded(result);
 	}
 
-	protected ArrayList loadImages(Void... params) {
+	protected ArrayList<ImageItem> loadImages(Void... params) {
 		return fragment.loadPictures();
 	}
 
@@ -41,7 +43,7 @@ class ImageLoadTask extends AsyncTask<Void, Void, ArrayList>{
 	 * items is refilled in place so the adapter's reference to it stays valid. The empty view is
 	 * attached only when the result is empty.
 	 */
-	protected void onImagesLoaded(ArrayList result) {
+	protected void onImagesLoaded(ArrayList<ImageItem> result) {
 		super.onPostExecute(result);
 		fragment.items.clear();
 		fragment.items.addAll(result);

@@ -59,7 +59,7 @@ class PhotoPagerAdapter extends PagerAdapter {
         String imageUrl = useFilePaths ? Uri.fromFile(new File(filePaths.get(position))).toString()
                 : Uri.fromFile(new File(images.get(position))).toString();
         // fromFile percent-encodes the path; decoding turns "my%20pic.jpg" back into "my pic.jpg".
-        imageUrl = Uri.decode(imageUrl.toString());
+        imageUrl = Uri.decode(imageUrl);
         browser.imageLoader.displayImage(imageUrl, imageView, browser.displayOptions,
                 new BrowseImageListener(this, spinner));
 

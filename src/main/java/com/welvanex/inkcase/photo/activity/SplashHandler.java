@@ -10,10 +10,10 @@ import java.lang.ref.WeakReference;
  *
  */
 class SplashHandler extends Handler {
-	WeakReference ref;
+	WeakReference<SplashScreen> ref;
 	SplashHandler(SplashScreen activity, SplashScreen splashScreen) {
 		this.activity=activity;
-		ref=new WeakReference(splashScreen);
+		ref=new WeakReference<SplashScreen>(splashScreen);
 	}
 	final SplashScreen activity;
 	
@@ -21,6 +21,6 @@ class SplashHandler extends Handler {
 	 * Message contents are ignored; each message advances the weakly held splash screen once.
 	 */
 	public void handleMessage(Message msg) {
-		((SplashScreen)ref.get()).advanceSplash();
+		ref.get().advanceSplash();
 	}
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class ThumbnailAdapter extends BaseAdapter {
 
     private final Context context;
-    private ArrayList items;
+    private ArrayList<ImageItem> items;
     private AbsListView.LayoutParams layoutParams;
     private ImageLoader imageLoader;
     private int itemHeight = 0;
@@ -35,7 +35,7 @@ public class ThumbnailAdapter extends BaseAdapter {
         return getPath(i);
     }
 
-    public ThumbnailAdapter(Context context, ArrayList items, GridView gridView, ImageLoader imageLoader) {
+    public ThumbnailAdapter(Context context, ArrayList<ImageItem> items, GridView gridView, ImageLoader imageLoader) {
         super();
         this.context = context;
         // Cells use MATCH_PARENT height until setItemHeight supplies a fixed height.
@@ -53,7 +53,7 @@ public class ThumbnailAdapter extends BaseAdapter {
     }
 
     public String getPath(int position) {
-        return ((ImageItem)items.get(position)).path;
+        return items.get(position).path;
     }
 
     @Override
@@ -94,10 +94,10 @@ public class ThumbnailAdapter extends BaseAdapter {
 
         // Load the thumbnail image
         if (items != null && items.size() > 0) {
-            this.imageLoader.loadImage(((ImageItem)items.get(position)).path, holder.thumbnail);
+            this.imageLoader.loadImage(items.get(position).path, holder.thumbnail);
             // Visibility is set on every call, so a recycled cell never shows the previous item's
             // badge.
-            holder.badge.setVisibility(((ImageItem)items.get(position)).selected ? View.VISIBLE : View.INVISIBLE);
+            holder.badge.setVisibility(items.get(position).selected ? View.VISIBLE : View.INVISIBLE);
         } else {
             holder.badge.setVisibility(View.INVISIBLE);
         }

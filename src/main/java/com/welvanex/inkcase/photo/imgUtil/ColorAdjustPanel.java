@@ -45,7 +45,7 @@ public class ColorAdjustPanel {
      * Order is brightness, contrast, saturation, so list index 0, 1, 2 matches the function codes
      * in applyFilter.
      */
-    private ArrayList seekBars = new ArrayList();
+    private ArrayList<SeekBar> seekBars = new ArrayList<SeekBar>();
 
     public ColorAdjustPanel(Context context) {
         buildLayout(context);
@@ -81,7 +81,7 @@ public class ColorAdjustPanel {
         seekBars.add(saturationBar);
         int cursor = seekBars.size();
         for (int i = 0; i < cursor; ++i) {
-            SeekBar seekBar = (SeekBar) seekBars.get(i);
+            SeekBar seekBar = seekBars.get(i);
             // Range 0..255 with 127 as the centre, the value the setters divide by.
             seekBar.setMax(255);
             seekBar.setProgress(127);
@@ -135,7 +135,7 @@ public class ColorAdjustPanel {
         return container;
     }
 
-    public ArrayList getSeekBars() {
+    public ArrayList<SeekBar> getSeekBars() {
         return seekBars;
     }
 

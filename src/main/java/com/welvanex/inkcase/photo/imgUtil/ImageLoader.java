@@ -15,7 +15,7 @@ import android.widget.ImageView;
  * loaders share. Subclasses decode the bitmap for a path in processBitmap.
  */
 public abstract class ImageLoader {
-    private static LruCache cache;
+    private static LruCache<String, Bitmap> cache;
     protected final Resources resources;
     private Bitmap loadingBitmap;
     private boolean exitTasksEarly = false;
@@ -57,7 +57,7 @@ public abstract class ImageLoader {
     public void loadImage(Object data, ImageView imageView) {
         String key = String.valueOf(data);
         imageView.setTag(key);
-        Bitmap bitmap = (Bitmap) cache.get(key);
+        Bitmap bitmap = cache.get(key);
         if (bitmap != null) {
             imageView.setImageDrawable(new CachedDrawable(resources, bitmap));
         } else {

@@ -5,15 +5,15 @@ import android.os.AsyncTask;
 import java.io.File;
 import java.util.ArrayList;
 
-public class LoadImageFromPathTask extends AsyncTask<String, Void, ArrayList> {
+public class LoadImageFromPathTask extends AsyncTask<String, Void, ArrayList<String>> {
     @Override
-    protected ArrayList doInBackground(String... objects) {
+    protected ArrayList<String> doInBackground(String... objects) {
         // Only the first argument is used, as a folder path.
-        return listImagePaths((String[])objects);
+        return listImagePaths(objects);
     }
 
-    protected ArrayList listImagePaths(String... arguments) {
-        ArrayList imagePaths = new ArrayList();
+    protected ArrayList<String> listImagePaths(String... arguments) {
+        ArrayList<String> imagePaths = new ArrayList<String>();
         File directory = new File(arguments[0]);
         // listFiles returns null when the path is not a readable folder, which gives an empty
         // list.
