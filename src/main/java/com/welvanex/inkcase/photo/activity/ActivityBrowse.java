@@ -185,9 +185,9 @@ public class ActivityBrowse extends FragmentActivity implements View.OnClickList
 	 * @param dirPath String 目录路径
 	 */
 	private void loadDirectory(String dirPath) {
-		File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		// dirPath is taken relative to the public Pictures directory.
-		File file = new File(dcimDir, dirPath);
+		File file = new File(picturesDir, dirPath);
 		File[] files = file.listFiles(new ImageFileFilter(this));
 		// listFiles returns null when the path is not a readable directory; then filePaths stays
 		// empty and no adapter is set.
@@ -206,11 +206,8 @@ public class ActivityBrowse extends FragmentActivity implements View.OnClickList
 
 	boolean sendEnabled = true;
 
-	/**
-	 * stringId holds the message text itself, not a resource id.
-	 */
-	final void showMessage(String stringId, int visibility) {
-		Toast.makeText(getApplicationContext(), stringId, Toast.LENGTH_SHORT).show();
+	final void showMessage(String message, int visibility) {
+		Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 		progressBar.setVisibility(visibility);
 	}
 

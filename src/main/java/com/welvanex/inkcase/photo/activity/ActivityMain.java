@@ -31,7 +31,7 @@ public class ActivityMain extends FragmentActivity implements View.OnClickListen
 	private GestureDetector gestureDetector = null;
 	private IntentFilter intentFilter = null;
 	
-	BroadcastReceiver shareReceiver = new InkCaseSizeReceiver(this);
+	BroadcastReceiver sizeReceiver = new InkCaseSizeReceiver(this);
 	
 	@Override
 	public void onCreate(Bundle savedInstance) {
@@ -66,15 +66,15 @@ public class ActivityMain extends FragmentActivity implements View.OnClickListen
 		if(intentFilter == null){
 			intentFilter = new IntentFilter();
 			intentFilter .addAction("com.InkCase.ACTION_QUERY_INKCASE_CONFIG");
-			registerReceiver(shareReceiver, intentFilter);
+			registerReceiver(sizeReceiver, intentFilter);
 		}
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(shareReceiver != null){
-			unregisterReceiver(shareReceiver);
+		if(sizeReceiver != null){
+			unregisterReceiver(sizeReceiver);
 		}
 	}
 

@@ -10,7 +10,7 @@ class AutoFocusListener implements Camera.AutoFocusCallback {
     }
 
     @Override
-    public void onAutoFocus(boolean success, Camera camer) {
+    public void onAutoFocus(boolean success, Camera hardwareCamera) {
         // The picture is taken whether or not focusing succeeded.
         camera.takePicture();
     }

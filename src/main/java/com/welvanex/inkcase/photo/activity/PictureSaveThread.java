@@ -8,10 +8,10 @@ class PictureSaveThread extends Thread {
     private final Camera hardwareCamera;
 
 
-    PictureSaveThread(PictureTakenCallback params, byte[] data, Camera camer) {
-        this.callback = params;
+    PictureSaveThread(PictureTakenCallback callback, byte[] data, Camera hardwareCamera) {
+        this.callback = callback;
         this.jpegData = data;
-        this.hardwareCamera = camer;
+        this.hardwareCamera = hardwareCamera;
     }
 
     @Override

@@ -14,13 +14,13 @@ class PictureTakenCallback implements Camera.PictureCallback {
     }
 
     @Override
-    public void onPictureTaken(byte[] data, Camera camer) {
+    public void onPictureTaken(byte[] data, Camera hardwareCamera) {
         // Shake detection stops and the camera is released before saving. The dialog shows while
         // PictureSaveThread works.
         camera.cameraController.stopCamera();
         camera.progressDialog = ProgressDialog.show(camera, "",
                 camera.getString(R.string.processing_photo));
-        new PictureSaveThread(this, data, camer).start();
+        new PictureSaveThread(this, data, hardwareCamera).start();
 
     }
 

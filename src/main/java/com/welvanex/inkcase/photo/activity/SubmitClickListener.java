@@ -13,7 +13,7 @@ class SubmitClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Only the first tap sends; this listener never resets firstSend, so later taps just show
         // a toast.
         if (activity.firstSend) {

@@ -79,8 +79,8 @@ public class ColorAdjustPanel {
         seekBars.add(brightnessBar);
         seekBars.add(contrastBar);
         seekBars.add(saturationBar);
-        int cursor = seekBars.size();
-        for (int i = 0; i < cursor; ++i) {
+        int count = seekBars.size();
+        for (int i = 0; i < count; ++i) {
             SeekBar seekBar = seekBars.get(i);
             // Range 0..255 with 127 as the centre, the value the setters divide by.
             seekBar.setMax(255);
@@ -90,45 +90,45 @@ public class ColorAdjustPanel {
             seekBar.setTag(i);
         }
 
-        LinearLayout.LayoutParams wLp = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(
                                             LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Labels get a fixed 70dp column so the three bars start at the same x.
-        LinearLayout.LayoutParams wL = new LinearLayout.LayoutParams((int) (70 * density),
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams((int) (70 * density),
                                             LinearLayout.LayoutParams.FILL_PARENT);
 
-        LinearLayout l1 = new LinearLayout(context);
-        l1.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout brightnessRow = new LinearLayout(context);
+        brightnessRow.setOrientation(LinearLayout.HORIZONTAL);
         // Weight 1 on each row splits the container height equally between the three rows.
-        l1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        brightnessRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                                             LinearLayout.LayoutParams.FILL_PARENT, 1f));
-        l1.addView(brightnessLabel, wL);
-        l1.addView(brightnessBar, wLp);
+        brightnessRow.addView(brightnessLabel, labelParams);
+        brightnessRow.addView(brightnessBar, barParams);
 
-        LinearLayout l2 = new LinearLayout(context);
-        l2.setOrientation(LinearLayout.HORIZONTAL);
-        l2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        LinearLayout contrastRow = new LinearLayout(context);
+        contrastRow.setOrientation(LinearLayout.HORIZONTAL);
+        contrastRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                                             LinearLayout.LayoutParams.FILL_PARENT, 1f));
-        l2.addView(contrastLabel, wL);
-        l2.addView(contrastBar, wLp);
+        contrastRow.addView(contrastLabel, labelParams);
+        contrastRow.addView(contrastBar, barParams);
 
-        LinearLayout l3 = new LinearLayout(context);
-        l3.setOrientation(LinearLayout.HORIZONTAL);
-        l3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        LinearLayout saturationRow = new LinearLayout(context);
+        saturationRow.setOrientation(LinearLayout.HORIZONTAL);
+        saturationRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                                             LinearLayout.LayoutParams.FILL_PARENT, 1f));
-        l3.addView(saturationLabel, wL);
-        l3.addView(saturationBar, wLp);
+        saturationRow.addView(saturationLabel, labelParams);
+        saturationRow.addView(saturationBar, barParams);
 
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams wLpLl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                                         LinearLayout.LayoutParams.FILL_PARENT);
-        wLpLl.gravity = Gravity.CENTER_VERTICAL;
-        wLpLl.setMargins((int) (2 * density), (int) (5 * density), (int) (2 * density), (int) (1 * density));
+        containerParams.gravity = Gravity.CENTER_VERTICAL;
+        containerParams.setMargins((int) (2 * density), (int) (5 * density), (int) (2 * density), (int) (1 * density));
 
-        container.setLayoutParams(wLpLl);
-        container.addView(l1);
-        container.addView(l2);
-        container.addView(l3);
+        container.setLayoutParams(containerParams);
+        container.addView(brightnessRow);
+        container.addView(contrastRow);
+        container.addView(saturationRow);
     }
 
     public View getView() {

@@ -19,7 +19,7 @@ public class BluetoothUtil {
      * Sends the image to the InkCase app by intent, compressing first when the preference is on
      * (it defaults to on). The context must be an Activity.
      */
-    public static void sendToInkCase(Context context, int REQ_CONNECT_INKCASE, String filePath) {
+    public static void sendToInkCase(Context context, int requestCode, String filePath) {
         String outputFilePath = filePath;
         if (PreferenceHelper.isCompressEnabled(context)) {
             outputFilePath = BitmapCompress.compressImage(context, new File(filePath));
@@ -42,7 +42,7 @@ public class BluetoothUtil {
                 intent.putExtra("DEV_KEYS", getDevKey(context));
                 ((Activity)context).startActivity(intent);
             } else {
-                InkCaseConnector.send((Activity)context, REQ_CONNECT_INKCASE, intent);
+                InkCaseConnector.send((Activity)context, requestCode, intent);
             }
         } catch (Exception e) {
             LogUtil.logException("BluetoothUtil", "Exception", e);

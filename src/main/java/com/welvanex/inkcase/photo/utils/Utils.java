@@ -58,16 +58,16 @@ public class Utils {
 
         // Returns null when no size shares stdSize's ratio; a width gap of 9999 or more is never
         // chosen.
-        Camera.Size finallySize = null;
+        Camera.Size closestSize = null;
         int offset = 9999;
         for (Camera.Size ps : ratioList) {
             int o = Math.abs(ps.width - stdSize.width);
             if (o < offset) {
                 offset = o;
-                finallySize = ps;
+                closestSize = ps;
             }
         }
-        return finallySize;
+        return closestSize;
     }
 
     /**

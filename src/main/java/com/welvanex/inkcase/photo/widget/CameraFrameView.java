@@ -87,11 +87,11 @@ public class CameraFrameView extends View {
         LogUtil.logDebug("CameraFrameView", "viewW:" + viewW + "   viewH:" + viewH + "  left:" + left + "  right:" + right
                 + "  top:" + top + " bottom:" + bottom);
 
-        float tempBottom = bottom - top;
+        float cropHeight = bottom - top;
         LogUtil.logDebug("CameraFrameView", "InkCaseSize.whRatio:" + InkCaseSize.inverseAspectRatio);
 
         /*按InkCaseSize的宽高比重新计算左右位置*/
-        left = (viewW - tempBottom * InkCaseSize.inverseAspectRatio) / 2f;
+        left = (viewW - cropHeight * InkCaseSize.inverseAspectRatio) / 2f;
         right = viewW - left;
         LogUtil.logDebug("CameraFrameView", "after left:" + left + "  after right:" + right);
 
