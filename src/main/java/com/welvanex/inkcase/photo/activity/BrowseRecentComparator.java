@@ -20,7 +20,7 @@ class BrowseRecentComparator implements Comparator {
         return f1.lastModified() < f2.lastModified() ? 1 : 0;
     }
 
-    @Override // java.util.Comparator
+    @Override
     public int compare(Object arg0, Object arg1) {
         return compareFiles((File) arg0, (File) arg1);
     }

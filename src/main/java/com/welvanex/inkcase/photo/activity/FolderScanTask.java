@@ -73,11 +73,11 @@ class FolderScanTask extends AsyncTask<Void, FolderInfo, Void>{
 		}
 		// A .nomedia entry excludes this folder and its whole subtree, since the return also skips
 		// recursion.
-		File[] ignoreFile = folder.listFiles();
-		if (ignoreFile!=null) {
-			for (int i = 0; i < ignoreFile.length; i++) {
-				if (ignoreFile[i].getName().equals(noMediaName)) {
-					LogUtil.logError("ignoreFile.", ignoreFile[i].getName());
+		File[] entries = folder.listFiles();
+		if (entries!=null) {
+			for (int i = 0; i < entries.length; i++) {
+				if (entries[i].getName().equals(noMediaName)) {
+					LogUtil.logError("ignoreFile.", entries[i].getName());
 					return;
 				}
 			}
@@ -100,11 +100,11 @@ class FolderScanTask extends AsyncTask<Void, FolderInfo, Void>{
 
 		// Recursion uses the unfiltered listing, so subdirectories are reached even if this folder
 		// has no images.
-		if (ignoreFile != null) {
+		if (entries != null) {
 			// Scan children recursively.
-			for (int i = 0; i < ignoreFile.length; i++) {
-				if (ignoreFile[i].isDirectory()) {
-					scanDirectory(ignoreFile[i]);
+			for (int i = 0; i < entries.length; i++) {
+				if (entries[i].isDirectory()) {
+					scanDirectory(entries[i]);
 				}
 			}
 		}

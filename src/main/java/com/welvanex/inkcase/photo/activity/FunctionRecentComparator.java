@@ -17,7 +17,7 @@ class FunctionRecentComparator implements Comparator {
         return f1.lastModified() < f2.lastModified() ? 1 : 0;
     }
 
-    @Override // java.util.Comparator
+    @Override
     public int compare(Object arg0, Object arg1) {
         return compareFiles((File) arg0, (File) arg1);
     }

@@ -63,7 +63,7 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
     FolderAdapter folderAdapter;
     AbsListView.OnScrollListener mScrollListener = new LocalGalleryScrollListener(this);
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
@@ -74,7 +74,7 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
         }
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.thumbWidth = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
@@ -93,7 +93,7 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
         this.slide_out_animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.folder_grid, container, false);
         this.emptyView = (LinearLayout) v.findViewById(R.id.undoview_folder);
@@ -134,14 +134,14 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
         return v;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onResume() {
         super.onResume();
         // Re-enables the loading work that onPause told to exit early.
         this.imageLoader.setExitTasksEarly(false);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onPause() {
         super.onPause();
         // Unpauses first so waiting loads are not left blocked, then makes them exit early and
@@ -151,14 +151,14 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
         this.imageLoader.flushCache();
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The cache is closed only here; onPause just flushes it.
         this.imageLoader.closeCache();
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public void onItemClick(AdapterView parent, View v, int position, long id) {
         if (this.folderGridView == parent) {
             this.selectedFolder = position;
@@ -194,7 +194,7 @@ public class GalleryLocalFragment extends Fragment implements View.OnTouchListen
     }
 
     @SuppressLint({"ClickableViewAccessibility"})
-    @Override // android.view.View.OnTouchListener
+    @Override
     public boolean onTouch(View v, MotionEvent event) {
         // The host's return value decides whether the grid still handles the touch.
         return this.callback.onGalleryTouch(event);

@@ -53,7 +53,7 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
     private int screenWidth;
     private int screenHeight;
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
@@ -72,7 +72,7 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
         this.screenHeight = metrics.heightPixels;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         float density = getActivity().getResources().getDisplayMetrics().density;
         View v = inflater.inflate(R.layout.image_grid, container, false);
@@ -88,7 +88,7 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
         return v;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onResume() {
         super.onResume();
         this.imageLoader.setExitTasksEarly(false);
@@ -100,7 +100,7 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
         new ImageLoadTask(this).execute();
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onPause() {
         super.onPause();
         this.imageLoader.setPauseWork(false);
@@ -113,14 +113,14 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
         }
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onDestroy() {
         super.onDestroy();
         this.imageLoader.closeCache();
     }
 
     @TargetApi(16)
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public void onItemClick(AdapterView parent, View v, int position, long id) {
         if (this.selectionMode) {
             LogUtil.logDebug("ImageGridFragment", position + " is clicked");
@@ -158,7 +158,7 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
         }
     }
 
-    @Override // android.widget.AdapterView.OnItemLongClickListener
+    @Override
     public boolean onItemLongClick(AdapterView parent, View v, int position, long id) {
         LogUtil.logError("ImageGridFragment", "onItemLongClick @pos" + position);
         // A long press toggles selection mode; on entering, the pressed item becomes the first
@@ -234,7 +234,7 @@ public class ImageGridFragment extends Fragment implements View.OnTouchListener,
         return files;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public boolean onTouch(View v, MotionEvent event) {
         return ((ActivityMain) getActivity()).onTouch(v, event);
     }

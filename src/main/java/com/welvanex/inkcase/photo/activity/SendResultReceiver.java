@@ -14,7 +14,7 @@ class SendResultReceiver extends BroadcastReceiver {
         this.function = function;
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         if ("com.Inkcase.SEND_RESULT".equals(intent.getAction())) {
             // A missing extra defaults to 1, which reports a generic failure.

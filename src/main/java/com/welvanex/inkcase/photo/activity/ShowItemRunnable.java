@@ -16,7 +16,7 @@ class ShowItemRunnable implements Runnable {
         this.position = position;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // filePath is read when the thread runs, not at the time of the click.
         String sdcardPath = this.listener.function.filePath;

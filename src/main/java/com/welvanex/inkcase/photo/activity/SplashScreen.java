@@ -18,7 +18,7 @@ public class SplashScreen extends Activity {
     public int messageWhat = 1;
     SplashHandler handler = new SplashHandler(this, this);
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Clears the window background drawable; the layout supplies what is shown.
@@ -33,7 +33,7 @@ public class SplashScreen extends Activity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
         // Resetting elapsed makes each resume run the full sequence again.
@@ -42,7 +42,7 @@ public class SplashScreen extends Activity {
         clearCache();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onPause() {
         super.onPause();
         // The sequence stops while the screen is away; onResume starts it again from the start.

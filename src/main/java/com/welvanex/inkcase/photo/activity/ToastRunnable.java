@@ -14,7 +14,7 @@ class ToastRunnable implements Runnable {
         this.item = item;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Text is the app name in double quotes plus the no-thumbnail message; a Toast needs a
         // Looper thread, such as the UI thread.

@@ -20,7 +20,7 @@ public class UILApplication extends Application {
     }
 
     @TargetApi(value = 9)
-    @Override // android.app.Application
+    @Override
     public void onCreate() {
         super.onCreate();
         // The image loader is configured once per process, at application start.

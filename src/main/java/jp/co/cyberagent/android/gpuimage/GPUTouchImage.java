@@ -290,17 +290,17 @@ public class GPUTouchImage {
 
 		// A separate renderer draws into an offscreen PixelBuffer of the input's size, so the
 		// result has the input's dimensions and the on-screen renderer is not disturbed.
-		final GPUImageRenderer renderer0 = new GPUImageRenderer(filter);
+		final GPUImageRenderer offscreenRenderer = new GPUImageRenderer(filter);
 
-		renderer0.setRotation(Rotation.NORMAL, renderer.isFlippedHorizontally(), renderer.isFlippedVertically());
-		renderer0.setScaleType(scaleType);
+		offscreenRenderer.setRotation(Rotation.NORMAL, renderer.isFlippedHorizontally(), renderer.isFlippedVertically());
+		offscreenRenderer.setScaleType(scaleType);
 		final PixelBuffer offscreenTarget = new PixelBuffer(
 				image.getWidth(), image.getHeight());
-		offscreenTarget.setRenderer(renderer0);
-		renderer0.setImageBitmap(image, false);
+		offscreenTarget.setRenderer(offscreenRenderer);
+		offscreenRenderer.setImageBitmap(image, false);
 		final Bitmap result = offscreenTarget.getBitmap();
 		filter.destroy();
-		renderer0.deleteImage();
+		offscreenRenderer.deleteImage();
 		offscreenTarget.destroy();
 
 		renderer.setFilter(filter);
@@ -331,17 +331,17 @@ public class GPUTouchImage {
 			}
 		}
 
-		final GPUImageRenderer renderer0 = new GPUImageRenderer(filter);
+		final GPUImageRenderer offscreenRenderer = new GPUImageRenderer(filter);
 
-		renderer0.setRotation(Rotation.NORMAL, renderer.isFlippedHorizontally(), renderer.isFlippedVertically());
-		renderer0.setScaleType(scaleType);
+		offscreenRenderer.setRotation(Rotation.NORMAL, renderer.isFlippedHorizontally(), renderer.isFlippedVertically());
+		offscreenRenderer.setScaleType(scaleType);
 		final PixelBuffer offscreenTarget = new PixelBuffer(
 				image.getWidth(), image.getHeight());
-		offscreenTarget.setRenderer(renderer0);
-		renderer0.setImageBitmap(image, false);
+		offscreenTarget.setRenderer(offscreenRenderer);
+		offscreenRenderer.setImageBitmap(image, false);
 		final Bitmap result = offscreenTarget.getBitmap();
 		filter.destroy();
-		renderer0.deleteImage();
+		offscreenRenderer.deleteImage();
 		offscreenTarget.destroy();
 
 		renderer.setFilter(filter);
