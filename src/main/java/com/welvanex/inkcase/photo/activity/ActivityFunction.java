@@ -499,7 +499,7 @@ public class ActivityFunction extends Activity implements View.OnClickListener, 
 	public void showEffectList() { 
 		visibleFlag = true;
 		int minFilterWidth = (int) getResources().getDimension(R.dimen.filter_width); 
-	    final List shareApps =  DisplayHelper.filterShareTargets(this, getString(R.string.name), getString(R.string.app_name));
+	    final List<AppInfo> shareApps =  DisplayHelper.filterShareTargets(this, getString(R.string.name), getString(R.string.app_name));
 	    final FrameAdapter adapter = new FrameAdapter(this, minFilterWidth, shareApps);
 	    filterListView.setAdapter(adapter); 
 	    filterListView.setCacheColorHint(android.R.color.transparent);    

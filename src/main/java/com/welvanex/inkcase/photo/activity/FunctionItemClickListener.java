@@ -3,6 +3,7 @@ package com.welvanex.inkcase.photo.activity;
 import android.view.View;
 
 import com.welvanex.inkcase.photo.grid.FrameAdapter;
+import com.welvanex.inkcase.photo.model.AppInfo;
 
 import it.sephiroth.android.library.widget.AdapterView;
 
@@ -11,9 +12,9 @@ import java.util.List;
 class FunctionItemClickListener implements AdapterView.OnItemClickListener {
     final ActivityFunction function;
     private final FrameAdapter adapter;
-    private final List items;
+    private final List<AppInfo> items;
 
-    FunctionItemClickListener(ActivityFunction function, FrameAdapter adapter, List items) {
+    FunctionItemClickListener(ActivityFunction function, FrameAdapter adapter, List<AppInfo> items) {
         this.function = function;
         this.adapter = adapter;
         this.items = items;

@@ -16,10 +16,10 @@ public class DisplayHelper {
     /**
      * Lists the activities that accept ACTION_SEND of text/plain, as AppInfo entries.
      */
-    public static List getShareTargets(Activity activity) {
-        List resInfos = queryShareActivities(activity);
+    public static List<AppInfo> getShareTargets(Activity activity) {
+        List<ResolveInfo> resInfos = queryShareActivities(activity);
         PackageManager manager = activity.getPackageManager();
-        List appInfos = buildShareTargets(manager, resInfos);
+        List<AppInfo> appInfos = buildShareTargets(manager, resInfos);
         return appInfos;
     }
     /**
@@ -27,15 +27,15 @@ public class DisplayHelper {
      * occurs inside listName. The test is String.contains, so package "com.a" also matches a
      * listPackage of "com.ab". Both lists must be non-null.
      */
-    public static List filterShareTargets(Activity activity, String listPackage, String listName) {
-        List listAppInfos = getShareTargets(activity);
+    public static List<AppInfo> filterShareTargets(Activity activity, String listPackage, String listName) {
+        List<AppInfo> listAppInfos = getShareTargets(activity);
 
-        ArrayList listAppInfosFilter_temp = new ArrayList();
-        ArrayList listAppInfosFilter_final = new ArrayList();
+        ArrayList<AppInfo> listAppInfosFilter_temp = new ArrayList<AppInfo>();
+        ArrayList<AppInfo> listAppInfosFilter_final = new ArrayList<AppInfo>();
 
         //Filter by Package name
         if (listAppInfos != null) {
-            for (AppInfo appInfo : (List<AppInfo>) listAppInfos) {
+            for (AppInfo appInfo : listAppInfos) {
                 String pkgInfo = appInfo.getPackageName();
                 if (listPackage.contains(pkgInfo)) {
                     listAppInfosFilter_temp.add(appInfo);
@@ -47,7 +47,7 @@ public class DisplayHelper {
         }
 
         //Filter by name Application
-        for (AppInfo appInfo : (ArrayList<AppInfo>) listAppInfosFilter_temp) {
+        for (AppInfo appInfo : listAppInfosFilter_temp) {
             String nameApp = appInfo.getName();
             if (listName.contains(nameApp)) {
                 listAppInfosFilter_final.add(appInfo);
@@ -61,10 +61,10 @@ public class DisplayHelper {
      * An entry whose label or icon fails to load is logged and left out, so the result can be
      * shorter than resInfos.
      */
-    private static List buildShareTargets(PackageManager manager, List resInfos) {
-        ArrayList appInfos = new ArrayList();
+    private static List<AppInfo> buildShareTargets(PackageManager manager, List<ResolveInfo> resInfos) {
+        ArrayList<AppInfo> appInfos = new ArrayList<AppInfo>();
         if (resInfos != null) {
-            for (ResolveInfo resInfo : (List<ResolveInfo>) resInfos) {
+            for (ResolveInfo resInfo : resInfos) {
                 try {
                     AppInfo appInfo = new AppInfo();
                     appInfo.setPackageName(resInfo.activityInfo.packageName);
@@ -80,13 +80,13 @@ public class DisplayHelper {
         return appInfos;
     }
 
-    private static List queryShareActivities(Activity activity) {
+    private static List<ResolveInfo> queryShareActivities(Activity activity) {
         List intentActivities = new ArrayList();
         Intent intent = new Intent(Intent.ACTION_SEND, null);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setType("text/plain");
         PackageManager pm = activity.getPackageManager();
-        List infos = pm.queryIntentActivities(intent, 0);
+        List<ResolveInfo> infos = pm.queryIntentActivities(intent, 0);
         return infos;
     }
 
