@@ -176,16 +176,12 @@ public class ActivityGallery extends FragmentActivity implements View.OnClickLis
 	public void onBackPressed() {
 		if(!handleFragmentBack()){
 			if (fromCamera){
-				int anim1 = R.anim.camera_back_in;
-				int anim2 = R.anim.camera_back_out;
 				// overridePendingTransition must follow finish() to apply to this exit.
 				finish();
-				overridePendingTransition(anim1, anim2);
+				overridePendingTransition(R.anim.camera_back_in, R.anim.camera_back_out);
 			}else{
-				int anim3 = R.anim.zoom_forward_in ;
-				int anim4 = R.anim.zoom_forward_out;
 				finish();
-				overridePendingTransition(anim3, anim4);
+				overridePendingTransition(R.anim.zoom_forward_in, R.anim.zoom_forward_out);
 			}
 			super.onBackPressed();
 		}

@@ -670,14 +670,14 @@ public class GPUTouchImage {
 			// set to outX and outY, so the scaling keeps the same size.
 			outputBitmap = filterBitmap(outputBitmap, false);
 			outputBitmap = outputBitmap.copy(Config.ARGB_8888, true);
-			final Bitmap result1 = Bitmap.createScaledBitmap(outputBitmap,
+			final Bitmap scaledOutput = Bitmap.createScaledBitmap(outputBitmap,
 					(int) outputWidth, (int) outputHeight, true);
 
 			if (path != null) {
 				FileOutputStream out = null;
 				try {
 					out = new FileOutputStream(path);
-					result = result1.compress(Bitmap.CompressFormat.JPEG, 95, out) ? RESULT_OK : RESULT_ERROR;
+					result = scaledOutput.compress(Bitmap.CompressFormat.JPEG, 95, out) ? RESULT_OK : RESULT_ERROR;
 				} catch (final Exception e) {
 					e.printStackTrace();
 					result = RESULT_ERROR;
@@ -687,7 +687,7 @@ public class GPUTouchImage {
 							out.close();
 						}
 						// The bitmap is recycled whether or not the write succeeded.
-						result1.recycle();
+						scaledOutput.recycle();
 					} catch (final IOException e) {
 						e.printStackTrace();
 					}
